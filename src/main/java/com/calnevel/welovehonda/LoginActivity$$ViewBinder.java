@@ -1,0 +1,63 @@
+package com.calnevel.welovehonda;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds the five login views by id. A missing id or a wrong view type throws during bind.
+ */
+public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.etemail, "field 'etemail'");
+    target.etemail = finder.castView(view, R.id.etemail, "field 'etemail'");
+    view = finder.findRequiredView(source, R.id.etpassword, "field 'etpassword'");
+    target.etpassword = finder.castView(view, R.id.etpassword, "field 'etpassword'");
+    view = finder.findRequiredView(source, R.id.tforgot, "field 'tforgot'");
+    target.tforgot = finder.castView(view, R.id.tforgot, "field 'tforgot'");
+    view = finder.findRequiredView(source, R.id.btnsubmit, "field 'btnsubmit'");
+    target.btnsubmit = finder.castView(view, R.id.btnsubmit, "field 'btnsubmit'");
+    view = finder.findRequiredView(source, R.id.tregister, "field 'tregister'");
+    target.tregister = finder.castView(view, R.id.tregister, "field 'tregister'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends LoginActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * Allowed once; a second call throws. Clearing target releases the activity.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Nulls only the bound view fields.
+     */
+    protected void unbind(T target) {
+      target.etemail = null;
+      target.etpassword = null;
+      target.tforgot = null;
+      target.btnsubmit = null;
+      target.tregister = null;
+    }
+  }
+}

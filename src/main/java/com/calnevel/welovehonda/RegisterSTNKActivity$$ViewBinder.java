@@ -1,0 +1,74 @@
+package com.calnevel.welovehonda;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Binds the STNK form's fields. A missing id or a wrong view type throws during bind.
+ */
+public class RegisterSTNKActivity$$ViewBinder<T extends RegisterSTNKActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    // Holds the target so unbind can clear the same fields later.
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.imgmenu, "field 'imgmenu'");
+    target.imgmenu = finder.castView(view, R.id.imgmenu, "field 'imgmenu'");
+    view = finder.findRequiredView(source, R.id.imgsearch, "field 'imgsearch'");
+    target.imgsearch = finder.castView(view, R.id.imgsearch, "field 'imgsearch'");
+    view = finder.findRequiredView(source, R.id.imgnotif, "field 'imgnotif'");
+    target.imgnotif = finder.castView(view, R.id.imgnotif, "field 'imgnotif'");
+    view = finder.findRequiredView(source, R.id.tnotif, "field 'tnotif'");
+    target.tnotif = finder.castView(view, R.id.tnotif, "field 'tnotif'");
+    view = finder.findRequiredView(source, R.id.tactionbartitle, "field 'tactionbartitle'");
+    target.tactionbartitle = finder.castView(view, R.id.tactionbartitle, "field 'tactionbartitle'");
+    view = finder.findRequiredView(source, R.id.etname, "field 'etname'");
+    target.etname = finder.castView(view, R.id.etname, "field 'etname'");
+    view = finder.findRequiredView(source, R.id.etdate, "field 'etdate'");
+    target.etdate = finder.castView(view, R.id.etdate, "field 'etdate'");
+    view = finder.findRequiredView(source, R.id.btnsave, "field 'btnsave'");
+    target.btnsave = finder.castView(view, R.id.btnsave, "field 'btnsave'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends RegisterSTNKActivity> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    /**
+     * A second call throws. Nulling target releases the activity.
+     */
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Clears exactly the fields bind assigned, and the two lists must stay in step.
+     */
+    protected void unbind(T target) {
+      target.imgmenu = null;
+      target.imgsearch = null;
+      target.imgnotif = null;
+      target.tnotif = null;
+      target.tactionbartitle = null;
+      target.etname = null;
+      target.etdate = null;
+      target.btnsave = null;
+    }
+  }
+}

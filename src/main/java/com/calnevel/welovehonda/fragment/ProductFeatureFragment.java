@@ -1,0 +1,91 @@
+package com.calnevel.welovehonda.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.calnevel.welovehonda.ProductFeatureActivity;
+import com.calnevel.welovehonda.R;
+import com.calnevel.welovehonda.adapter.ProductFeatureListAdapter;
+import com.calnevel.welovehonda.data.product;
+import com.calnevel.welovehonda.data.product_main_feature;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProductFeatureFragment extends Fragment implements BaseFragmentInterface {
+
+    String TITLE = "";
+    @BindView(R.id.listview)
+    ListView listview;
+
+    List<product_main_feature> features;
+
+    /**
+     * Copies arguments straight into fields. mproduct must not be null because its title is read
+     * here, and ctx must be a ProductFeatureActivity or the cast throws ClassCastException.
+     */
+    public static ProductFeatureFragment Instantiate(Context ctx, boolean isblack, List<product_main_feature> features, product mproduct){
+        ProductFeatureFragment f = new ProductFeatureFragment();
+        f.isblack = isblack;
+
+        f.TITLE = mproduct.getTitle();
+        f.features = features;
+        f.ctx = (ProductFeatureActivity) ctx;
+        f.mproduct = mproduct;
+        return f;
+    }
+
+    public product mproduct;
+
+    ProductFeatureActivity ctx;
+    boolean isblack;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_feature, container, false);
+        ButterKnife.bind(this, v);
+
+        // The host is read again from getActivity(), so the adapter and Glide use the activity
+        // actually attached rather than the context passed to Instantiate.
+        ctx = (ProductFeatureActivity) getActivity();
+
+        // A null list becomes empty, so the adapter always receives a list.
+        if(features == null) features = new ArrayList<product_main_feature>();
+
+        ProductFeatureListAdapter adapter = new ProductFeatureListAdapter(ctx, R.layout.item_dealer, features);
+
+        listview.setAdapter(adapter);
+
+        //get photo
+        if(features != null && features.size() > 0){
+            // The header image loads only when at least one feature exists. With an empty list,
+            // imgheader keeps whatever the layout gives it.
+            Glide.with(ctx)
+                    .load(mproduct.getImage_main_feature())
+                    .into(imgheader);
+        }
+
+        return v;
+    }
+
+    @BindView(R.id.imgheader)
+    ImageView imgheader;
+
+    @Override
+    public String getTitle() {
+        return TITLE;
+    }
+}

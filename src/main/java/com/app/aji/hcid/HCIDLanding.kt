@@ -343,7 +343,7 @@ class HCIDLanding : BaseActivity(), BaseClick.BaseClickInterface {
 
             override fun onResponse(call: Call<ResponseData<Survey>>?, response: Response<ResponseData<Survey>>?) {
                 // Only a response that passes Helper.checkResponse reaches onSuccessSurvey.
-                if (Helper.checkResponse(this@HCIDLanding, response!!)) {
+                if (Helper.checkResponse(this@HCIDLanding, response as Response<Any>)) {
                     onSuccessSurvey(response.body()!!)
                 }
             }

@@ -240,9 +240,9 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
         return false
     }
     private fun login() {
-        getLoading()?.show()
+        loading?.show()
         if(!validasiForm()){
-            getLoading()?.hide()
+            loading?.hide()
             return
         }
         APIService.genServiceAplika(this).login(
@@ -252,13 +252,13 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
         )
             .enqueue(object : retrofit2.Callback<ResponseDataObject<Login>> {
                 override fun onFailure(call: Call<ResponseDataObject<Login>>?, t: Throwable?) {
-                    getLoading()?.hide()
+                    loading?.hide()
                     Helper.showToast(this@HCIDLogin, "Koneksi Terputus", t)
 
                 }
 
                 override fun onResponse(call: Call<ResponseDataObject<Login>>?, response: Response<ResponseDataObject<Login>>?) {
-                    getLoading()?.hide()
+                    loading?.hide()
                     if (Helper.checkResponse(this@HCIDLogin, response as Response<Any>)) {
                         onSuccessLogin(response.body() as ResponseDataObject<Login>)
                     }
@@ -302,19 +302,19 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
     }
 
     private fun checkTwitter(tw_id: String, token: String = "", token_secret: String = "", expired: String = "",tw_name:String,tw_photo:String) {
-        getLoading()?.show()
+        loading?.show()
         APIService.genServiceAplika(this).reqLoginTW(
             tw_id, (FirebaseInstanceId.getInstance().token?:""), token, token_secret, ""
         )
             .enqueue(object : retrofit2.Callback<ResponseDataObject<Login>> {
                 override fun onFailure(call: Call<ResponseDataObject<Login>>?, t: Throwable?) {
-                    getLoading()?.hide()
+                    loading?.hide()
                     Helper.showToast(this@HCIDLogin, "Koneksi Terputus", t)
 
                 }
 
                 override fun onResponse(call: Call<ResponseDataObject<Login>>?, response: Response<ResponseDataObject<Login>>?) {
-                    getLoading()?.hide()
+                    loading?.hide()
                     if (Helper.checkResponse(this@HCIDLogin, response as Response<Any>)) {
                         onSuccessLoginTW(response.body() as ResponseDataObject<Login>, tw_id, token, token_secret, expired,tw_name, tw_photo)
                     }
@@ -323,20 +323,20 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
     }
 
     private fun checkLoginFB(fb_id: String, token: String = "", expired: String = "", fb_name: String = "", fb_photo: String = "") {
-        getLoading()?.show()
+        loading?.show()
         APIService.genServiceAplika(this).reqLoginFB(
             fb_id, FirebaseInstanceId.getInstance().token?:"", token, fb_photo
         )
             .enqueue(object : retrofit2.Callback<ResponseDataObject<Login>> {
                 override fun onFailure(call: Call<ResponseDataObject<Login>>?, t: Throwable?) {
                     LoginManager.getInstance().logOut()
-                    getLoading()?.hide()
+                    loading?.hide()
                     Helper.showToast(this@HCIDLogin, "Koneksi Terputus", t)
 
                 }
 
                 override fun onResponse(call: Call<ResponseDataObject<Login>>?, response: Response<ResponseDataObject<Login>>?) {
-                    getLoading()?.hide()
+                    loading?.hide()
                     if (Helper.checkResponse(this@HCIDLogin, response as Response<Any>)) {
                         onSuccessLoginFB(response.body() as ResponseDataObject<Login>, fb_id, token, expired, fb_name, fb_photo)
                     }
@@ -465,20 +465,20 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
     }
 
     private fun checkGmail(google_id: String, email: String, id_token:String,google_name:String,google_photo:String) {
-        getLoading()?.show()
+        loading?.show()
         APIService.genServiceAplika(this).reqLoginGoogle(
             google_id,email,(FirebaseInstanceId.getInstance().token?:"")
         )
             .enqueue(object : retrofit2.Callback<ResponseDataObject<Login>> {
                 override fun onFailure(call: Call<ResponseDataObject<Login>>?, t: Throwable?) {
                     LoginManager.getInstance().logOut()
-                    getLoading()?.hide()
+                    loading?.hide()
                     Helper.showToast(this@HCIDLogin, "Koneksi Terputus", t)
 
                 }
 
                 override fun onResponse(call: Call<ResponseDataObject<Login>>?, response: Response<ResponseDataObject<Login>>?) {
-                    getLoading()?.hide()
+                    loading?.hide()
                     if (Helper.checkResponse(this@HCIDLogin, response as Response<Any>)) {
                         onSuccessGmail(response.body() as ResponseDataObject<Login>, google_id, email,id_token,google_name,google_photo)
                     }
@@ -509,7 +509,7 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
                 dialog.dismiss()
                 val intent = Intent(this@HCIDLogin, HCIDRegister::class.java)
                 intent.putExtra("google_id", google_id)
-                intent.putExtra("token_data", token)
+                intent.putExtra("token", token)
                 intent.putExtra("google_name", google_name)
                 intent.putExtra("google_photo", google_photo)
                 intent.putExtra("google_email", google_email)

@@ -38,20 +38,20 @@ class EventListAdapter(act: Context, layout: Int) : BaseRecAdapter(act, layout) 
 
         // The image getter is asserted non-null here, so an event without an image throws during
         // binding.
-        Helper.showImage(getContext(), imgEvent, acara.getImage()!!,25)
-        dateEvent.text = acara.getDate()
-        titleEvent.text = acara.getName()
-        locationEvent.text = acara.getLocation()
+        Helper.showImage(context, imgEvent, acara.image!!,25)
+        dateEvent.text = acara.date
+        titleEvent.text = acara.name
+        locationEvent.text = acara.location
 
         // The listener captures this row's acara, so a tap opens the detail screen for that
         // event's id.
         lEvent?.setOnClickListener(BaseClick("event","event_detail",object : BaseClick.BaseClickInterface{
             override fun click(view: View) {
-                var intent = Intent(getContext(), HCIDEventDetail::class.java)
-                intent.putExtra("id",acara.getId())
-                getContext().startActivity(intent)
+                var intent = Intent(context, HCIDEventDetail::class.java)
+                intent.putExtra("id",acara.id)
+                context.startActivity(intent)
             }
-        },getContext()));
+        },context));
 
     }
 

@@ -39,20 +39,20 @@ class GamesAdapter(act: Context, layout: Int) : BaseRecAdapter(act, layout) {
         }
 
 
-        Helper.showImageOrginal(getContext(), photo,games.getBanner())
-        title.setText(games.getTitle())
-        desc.setText(games.getDescription())
+        Helper.showImageOrginal(context, photo,games.banner)
+        title.setText(games.title)
+        desc.setText(games.description)
 
         // Only the photo area is clickable. The url and title of the game bound to this row are
         // passed to the detail screen.
         layoutPhoto.setOnClickListener(BaseClick("games","gotodetail",object : BaseClick.BaseClickInterface{
             override fun click(view: View) {
-                var intent = Intent(getContext(), HCIDGamesDetail::class.java)
-                intent.putExtra("urlgame",games.getUrl())
-                intent.putExtra("titlegame",games.getTitle())
-                getContext().startActivity(intent)
+                var intent = Intent(context, HCIDGamesDetail::class.java)
+                intent.putExtra("urlgame",games.url)
+                intent.putExtra("titlegame",games.title)
+                context.startActivity(intent)
             }
-        },getContext()));
+        },context));
 
     }
 

@@ -18,7 +18,7 @@ class GenderAdapter(
         val v = super.getView(position, convertView, parent)
         // The layout passed as view must have a TextView as its root, otherwise this cast throws.
         val tv = v as TextView
-        tv.text = list.get(position).getValue()
+        tv.text = list.get(position).value
         return tv
     }
 
@@ -27,7 +27,7 @@ class GenderAdapter(
         // side.
         val v = super.getView(position, convertView, parent)
         val tv = v as TextView
-        tv.text = list.get(position).getValue()
+        tv.text = list.get(position).value
         tv.setPadding(10, 10, 10, 10);
         return tv
     }

@@ -30,20 +30,20 @@ class HistoryPoinAdapter(act: Context, layout: Int) : BaseRecAdapter(act, layout
         // below.
         var points: Points = dataModel as Points
 
-        activityPoin?.text = points.getActivity()
-        namePoin?.text = points.getEvent()
-        datePoin?.text = points.getDate()
+        activityPoin?.text = points.activity
+        namePoin?.text = points.event
+        datePoin?.text = points.date
 
         // Only the type "add" counts as a gain. Every other type is shown as a deduction.
-        if (points.getType().equals("add")){
+        if (points.type.equals("add")){
             imgPoint?.setImageResource(R.drawable.ic_plus_poin)
             this.points?.setTextColor(context.resources.getColor(R.color.poin_plus))
             // The sign is added here, so a poin of 50 shows as "+50", or as "-50" in the else
             // branch.
-            this.points?.text = "+" + points.getPoin()
+            this.points?.text = "+" + points.poin
         }else{
             imgPoint?.setImageResource(R.drawable.ic_minus_poin)
-            this.points?.text = "-" + points.getPoin()
+            this.points?.text = "-" + points.poin
             this.points?.setTextColor(context.resources.getColor(R.color.poin_minus))
         }
     }

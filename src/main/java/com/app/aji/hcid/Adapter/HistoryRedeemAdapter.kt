@@ -64,13 +64,13 @@ class HistoryRedeemAdapter(act: Context, layout: Int) : BaseRecAdapter(act, layo
 
         datePoin?.text = historyRedeem?.date
         activityPoin?.text = historyRedeem?.event
-        lPoin?.setOnClickListener(BaseClick("history_redeem","history_redeem_detail",BaseClick.BaseClickInterface {
+        lPoin?.setOnClickListener(BaseClick("history_redeem","history_redeem_detail",object : BaseClick.BaseClickInterface { override fun click(view: View) {
             val intent = Intent(context, HCIDHistoryRedeemDetail::class.java)
             // The detail screen reads "redeem_id". It is null when the model was not a
             // HistoryRedeem.
             intent.putExtra("redeem_id",historyRedeem?.id)
             context.startActivity(intent)
-        },context))
+        } },context))
     }
 
 }

@@ -127,7 +127,7 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
             override fun onResponse(call: Call<ResponseDataObject<Profile>>?, response: Response<ResponseDataObject<Profile>>?) {
                 swiperefresh?.isRefreshing = false
                 if(Helper.checkResponse(activity, response as Response<Any>)){
-                    onSuccessProfile(response.body())
+                    onSuccessProfile(response.body()!!)
                 }
             }
 
@@ -417,12 +417,12 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
             override fun onResponse(call: Call<ResponseDataObject<ResponseSimple>>?, response: Response<ResponseDataObject<ResponseSimple>>?) {
                 (activity as? BaseActivity)?.loading?.hide()
                 if(Helper.checkResponse(activity, response as Response<Any>)){
-                    if(response.body().status ?: false){
+                    if(response.body()!!.status ?: false){
                         loadProfile(false)
                     }else {
                         Helper.showToast(
                             activity,
-                            response.body().message ?: ""
+                            response.body()!!.message ?: ""
                         )
                     }
                 }
@@ -453,12 +453,12 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
             override fun onResponse(call: Call<ResponseDataObject<ResponseSimple>>?, response: Response<ResponseDataObject<ResponseSimple>>?) {
                 (activity as? BaseActivity)?.loading?.hide()
                 if(Helper.checkResponse(activity, response as Response<Any>)){
-                    if(response.body().status ?: false){
+                    if(response.body()!!.status ?: false){
                         loadProfile(false)
                     }else {
                         Helper.showToast(
                             activity,
-                            response.body().message ?: ""
+                            response.body()!!.message ?: ""
                         )
                     }
                 }
@@ -500,12 +500,12 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
             override fun onResponse(call: Call<ResponseDataObject<ResponseSimple>>?, response: Response<ResponseDataObject<ResponseSimple>>?) {
                 (activity as? BaseActivity)?.loading?.hide()
                 if(Helper.checkResponse(activity, response as Response<Any>)){
-                    if(response.body().status ?: false){
+                    if(response.body()!!.status ?: false){
                         loadProfile(false)
                     }else {
                         Helper.showToast(
                             activity,
-                            response.body().message ?: ""
+                            response.body()!!.message ?: ""
                         )
                     }
                 }

@@ -874,7 +874,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
                 (provKomSpin.adapter.getItem(positionProvKom) as PropinsiDetail).let {
                     // The profile is passed along so the rest of the club fields can be restored
                     // once the cities arrive. The refresh indicator is not cleared in this branch.
-                    loadKotaKom(it.propinsi_id?:"",InfoKomunitasCustom(this@HCIDEditProfile,res))
+                    loadKotaKom(it.propinsi_id?:"",KotaKomunitasLoadCallback(this@HCIDEditProfile,res))
                 }
             }else{
                 // With no club province to restore, the listener is attached at once, and loading
@@ -925,7 +925,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
             if(positionProvKom != -1 && provSpin2.adapter.count>=positionProvKom){
                 provSpin2.setSelection(positionProvKom ?: 0)
                 (provSpin2.adapter.getItem(positionProvKom) as PropinsiDetail).let {
-                    loadKotaKom2(it.propinsi_id?:"",InfoKomunitas2Custom(this@HCIDEditProfile,res))
+                    loadKotaKom2(it.propinsi_id?:"",InfoKomunitas2Callback(this@HCIDEditProfile,res))
                 }
             }else{
                 listProvKom2()
@@ -998,7 +998,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
 
             },this))
 
-            btnCancel.setOnClickListener(BaseClick("EDITPROFILE", "cancel_date",ShowDialogDateCancel(dialog),this))
+            btnCancel.setOnClickListener(BaseClick("EDITPROFILE", "cancel_date",DialogDateDismissClick(dialog),this))
 
             // The dialog opens on myCalendar, which is either today or the last date confirmed
             // here.
@@ -1185,7 +1185,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
                 val provKom = provKomSpin.selectedItem as? PropinsiDetail
                 val kotaKom = kotaKomSpin.selectedItem as? KotaDetail
                 val tipeMotorKom = tipeKomMotorSpin.selectedItem as? BikeDetail
-                loadKomunitas(provKom?.propinsi_id?:"",kotaKom?.kab_id?:"",tipeMotorKom?.tm_id?:"",ClickKomunitasCustom(this,komunitas,ArrayList<DefaultModel>()))
+                loadKomunitas(provKom?.propinsi_id?:"",kotaKom?.kab_id?:"",tipeMotorKom?.tm_id?:"",KomunitasDialogCallback(this,komunitas,ArrayList<DefaultModel>()))
             }
 
             lProv2 -> {
@@ -1236,7 +1236,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
                 val provKom = provSpin2.selectedItem as? PropinsiDetail
                 val kotaKom = kotaSpin2.selectedItem as? KotaDetail
                 val tipeMotorKom = tipeMotorSpin2.selectedItem as? BikeDetail
-                loadKomunitas2(provKom?.propinsi_id?:"",kotaKom?.kab_id?:"",tipeMotorKom?.tm_id?:"",ClickKomunitas2Custom(this,komunitas,ArrayList<DefaultModel>()))
+                loadKomunitas2(provKom?.propinsi_id?:"",kotaKom?.kab_id?:"",tipeMotorKom?.tm_id?:"",Komunitas2DialogCallback(this,komunitas,ArrayList<DefaultModel>()))
             }
 
             addHobby ->{
@@ -1248,7 +1248,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
                         dataArr.add(DefaultModel(it,it))
                     }
 
-                    Helper.showDialogOption(this, "Hobby",dataArr, ClickHobbyOption(this))
+                    Helper.showDialogOption(this, "Hobby",dataArr, HobbyOptionCallback(this))
                 }
             }
 
@@ -1259,7 +1259,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
                         dataArr.add(DefaultModel(it,it))
                     }
 
-                    Helper.showDialogOption(this, "Ketertarikan CSR",dataArr, ClickCsrOption(this))
+                    Helper.showDialogOption(this, "Ketertarikan CSR",dataArr, CsrOptionCallback(this))
                 }
 
             }
@@ -1506,8 +1506,8 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
             ""
         }
 
-        val hobbyValue = hobbyAdapter.valueCheck
-        val csrValue = csrAdapter.valueCheck
+        val hobbyValue = hobbyAdapter.getValueCheck()
+        val csrValue = csrAdapter.getValueCheck()
 
         // All four second-community values are empty unless the checkbox is ticked.
         val provKomunitas2 = if(checkOtherKomunitas.isChecked){

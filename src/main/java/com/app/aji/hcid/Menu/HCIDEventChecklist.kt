@@ -105,7 +105,7 @@ class HCIDEventChecklist : BaseFragment() {
                         // The body reaches onSuccessEvent only when checkResponse accepts the
                         // response.
                         if (Helper.checkResponse(activity, response as Response<Any>)) {
-                            onSuccessEvent(response.body(), statusAdd)
+                            onSuccessEvent(response.body()!!, statusAdd)
                         }
                     }
 
@@ -126,7 +126,7 @@ class HCIDEventChecklist : BaseFragment() {
     fun onSuccessEvent(res: ResponseData<ChecklistEvent>, statusAdd: Boolean? = false) {
         if (res.status == true) {
             if (checklistAdapter != null) {
-                checklistAdapter.setmDataset(res.data ?: ArrayList())
+                checklistAdapter.setmDataset(res.data ?: ArrayList<Any>())
             }
 
             saveLocalChecklist(res.data ?: ArrayList())
@@ -152,7 +152,7 @@ class HCIDEventChecklist : BaseFragment() {
                 if (!onLoading) {
                     if (!isReachMaxSizeOnServer) {
                         // Pages from the id of the last item, or "" when the adapter is empty.
-                        loadData(false, ((checklistAdapter.lastData ?: ChecklistEvent()) as? ChecklistEvent)?.id ?: ""
+                        loadData(false, ((checklistAdapter.getLastData() ?: ChecklistEvent()) as? ChecklistEvent)?.id ?: ""
                     , true)
                     }
                 }

@@ -73,7 +73,7 @@ class HCIDHelp:BaseFragment() {
                             // Any status other than 200 is dropped once the spinner stops, so the
                             // page keeps whatever it already showed.
                             if(response != null && response.code() == 200) {
-                                onSuccessFaq(response.body())
+                                onSuccessFaq(response.body()!!)
                             }
                         }
 

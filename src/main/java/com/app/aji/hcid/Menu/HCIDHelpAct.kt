@@ -83,7 +83,7 @@ class HCIDHelpAct: BaseActivity(), BaseClick.BaseClickInterface {
                             // Responses other than 200 are ignored after the spinner stops. The
                             // screen keeps the cached content.
                             if(response != null && response.code() == 200) {
-                                onSuccessFaq(response.body())
+                                onSuccessFaq(response.body()!!)
                             }
                         }
 

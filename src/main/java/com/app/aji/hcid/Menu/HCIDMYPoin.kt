@@ -78,7 +78,7 @@ class HCIDMYPoin : BaseActivity() {
                 swiperefresh?.isRefreshing = false
                 @Suppress("UNCHECKED_CAST")
                 if (Helper.checkResponse(this@HCIDMYPoin, response as Response<Any>))
-                    onSuccessPoints(response.body(), statusAdd)
+                    onSuccessPoints(response.body()!!, statusAdd)
             }
 
             override fun onFailure(call: Call<ResponseData<Points>>?, t: Throwable?) {
@@ -97,7 +97,7 @@ class HCIDMYPoin : BaseActivity() {
     fun onSuccessPoints(res: ResponseData<Points>, statusAdd: Boolean? = false) {
         if (res.status == true) {
             // Always replaces the whole list; a null data list shows an empty one.
-            historyPoinAdapter?.setmDataset(res.data ?: ArrayList())
+            historyPoinAdapter?.setmDataset(res.data ?: ArrayList<Any>())
         } else {
             Helper.showToast(this@HCIDMYPoin, res.message ?: "Gagal Load Data")
         }

@@ -79,7 +79,7 @@ class HCIDNotifikasi : BaseActivity() {
                 bottomProgress?.visibility = View.GONE
                 @Suppress("UNCHECKED_CAST")
                 if (Helper.checkResponse(this@HCIDNotifikasi, response as Response<Any>))
-                    onSuccess(response.body(), statusAdd)
+                    onSuccess(response.body()!!, statusAdd)
             }
 
             override fun onFailure(call: Call<ResponseData<Notif>>?, t: Throwable?) {
@@ -119,7 +119,7 @@ class HCIDNotifikasi : BaseActivity() {
             if (statusAdd == true)
                 notifAdapter?.addmDataset(res.data ?: ArrayList())
             else
-                notifAdapter?.setmDataset(res.data ?: ArrayList())
+                notifAdapter?.setmDataset(res.data ?: ArrayList<Any>())
 
             // The scroll loader is attached only once a page has data; an empty page marks the
             // end. A false status changes neither the list nor the flag.

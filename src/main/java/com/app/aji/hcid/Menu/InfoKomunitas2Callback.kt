@@ -9,7 +9,7 @@ import com.app.aji.hcid.ResponseModel.Profile
 import com.app.aji.hcid.ResponseModel.ResponseDataObject
 import com.app.aji.hcid.Utils.Helper
 
-class InfoKomunitas2Callback(val editProfile: HCIDEditProfile, val res: ResponseDataObject) : Helper.InterfaceCustom {
+class InfoKomunitas2Callback(val editProfile: HCIDEditProfile, val res: ResponseDataObject<*>) : Helper.InterfaceCustom {
     override fun onSuc() {
         val adapter = editProfile.findViewById<Spinner>(R.id.kotaSpin2).adapter as KotaAdapter
         // Matches the saved second club city against the spinner entries by name. The result is -1

@@ -14,7 +14,7 @@ import com.app.aji.hcid.Utils.Helper
  * Restores the saved club city and community once the city list has loaded. res.data is read as a
  * nullable Profile.
  */
-internal class KotaKomunitasLoadCallback (val profile: HCIDEditProfile, private val res: ResponseDataObject): Helper.InterfaceCustom {
+internal class KotaKomunitasLoadCallback (val profile: HCIDEditProfile, private val res: ResponseDataObject<*>): Helper.InterfaceCustom {
     override fun onSuc() {
         // The city is matched by name (kab_nama), not by id.
         val kotSel = (profile.findViewById<Spinner>(R.id.kotaKomSpin).adapter as KotaAdapter).list.indexOfFirst { it.kab_nama == (res.data as Profile?)?.club_city }

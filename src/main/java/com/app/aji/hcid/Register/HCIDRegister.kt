@@ -265,8 +265,8 @@ class HCIDRegister : BaseActivity(), View.OnClickListener, ViewPager.OnPageChang
         var lainnya = ""
         // The free-text community name is sent only when "LAINNYA" is chosen; otherwise the empty
         // string goes out.
-        if (step3.namaKomunitas == "LAINNYA")
-            lainnya = step3.lainnya
+        if (step3.getNamaKomunitas() == "LAINNYA")
+            lainnya = step3.getLainnya()
 
 
         val request = APIService.genServiceAplika(this)
@@ -274,24 +274,24 @@ class HCIDRegister : BaseActivity(), View.OnClickListener, ViewPager.OnPageChang
             "YOUR_API_KEY",
             step1.email,
             step1.name,
-            step2.tglLahir,
+            step2.getTglLahir(),
             step1.kota,
-            step2.tempatLahir,
-            step2.agama,
-            step2.golDar,
+            step2.getTempatLahir(),
+            step2.getAgama(),
+            step2.getGolDar(),
             step1.sim,
-            step2.tipeMotor,
-            step2.nomorRangka,
-            step3.namaKomunitas,
-            step3.kota,
+            step2.getTipeMotor(),
+            step2.getNomorRangka(),
+            step3.getNamaKomunitas(),
+            step3.getKota(),
             step1.prov,
-            step2.planMotor,
+            step2.getPlanMotor(),
             step1.sosMed,
             step1.pek,
-            step3.prov,
-            step3.tipeMotor,
+            step3.getProv(),
+            step3.getTipeMotor(),
             step1.pass,
-            step3.agree,
+            step3.getAgree(),
             fb_id,
             tw_id,
             token_data,
@@ -303,7 +303,7 @@ class HCIDRegister : BaseActivity(), View.OnClickListener, ViewPager.OnPageChang
             fb_photo,
             step2.getJK(),
             step1.alamat,
-            step2.phone,
+            step2.getPhone(),
             tw_name,
             tw_photo,
             lainnya,
@@ -312,13 +312,13 @@ class HCIDRegister : BaseActivity(), View.OnClickListener, ViewPager.OnPageChang
             google_email,
             google_photo,
             step1.alamatDomisili,
-            step1.hobbyAdapter.valueCheck,
-            step2.tipeMotorLainnya,
-            step2.csrAdapter.valueCheck,
-            if (step3.checkOtherKomunitas) step3.prov2 else "",
-            if (step3.checkOtherKomunitas) step3.kota2 else "",
-            if (step3.checkOtherKomunitas) step3.namaKomunitas2 else "",
-            if (step3.checkOtherKomunitas) step3.tipeMotor2 else ""
+            step1.hobbyAdapter.getValueCheck(),
+            step2.getTipeMotorLainnya(),
+            step2.csrAdapter.getValueCheck(),
+            if (step3.getCheckOtherKomunitas()) step3.getProv2() else "",
+            if (step3.getCheckOtherKomunitas()) step3.getKota2() else "",
+            if (step3.getCheckOtherKomunitas()) step3.getNamaKomunitas2() else "",
+            if (step3.getCheckOtherKomunitas()) step3.getTipeMotor2() else ""
         ).enqueue(object : Callback<ResponseSimple> {
             override fun onFailure(call: Call<ResponseSimple>?, t: Throwable?) {
                 loading?.hide()

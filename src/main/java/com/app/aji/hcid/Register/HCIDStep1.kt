@@ -111,7 +111,7 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
                     if (activity == null) return
 
                     if (Helper.checkResponse(activity!!, response as Response<Any>)){
-                        onSuccessProv(response.body())
+                        onSuccessProv(response.body()!!)
                     }
                 }
             })
@@ -140,7 +140,7 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
                     if (activity == null) return
 
                     if (Helper.checkResponse(activity!!, response as Response<Any>)){
-                        onSuccessKota(response.body())
+                        onSuccessKota(response.body()!!)
                     }
                 }
             })
@@ -168,7 +168,7 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
                     if (activity == null) return
 
                     if (Helper.checkResponse(activity, response as Response<Any>)){
-                        onSuccessRef(response.body())
+                        onSuccessRef(response.body()!!)
                     }
                 }
             })
@@ -274,7 +274,7 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
         } else if (pek.isEmpty()){
             valid = false
             msg = "Silahkan pilih pekerjaan"
-        } else if (hobbyAdapter.valueCheck.isEmpty()){
+        } else if (hobbyAdapter.getValueCheck().isEmpty()){
             valid = false
             msg = "Silahkan pilih hobby"
         } else if (sosMed.isEmpty()){
@@ -407,7 +407,7 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
                     if (activity == null) return
 
                     if (Helper.checkResponse(activity, response as Response<Any>)){
-                        onSuccessHobby(response.body())
+                        onSuccessHobby(response.body()!!)
                     }
 
                 }

@@ -120,7 +120,7 @@ class HCIDStep2: BaseFragment(), BaseClick.BaseClickInterface {
                 // check passes.
                 if (Helper.checkResponse(activity!!,response as Response<Any>))
                 {
-                    onSuccessBike(response.body())
+                    onSuccessBike(response.body()!!)
                 }
             }
 
@@ -139,7 +139,7 @@ class HCIDStep2: BaseFragment(), BaseClick.BaseClickInterface {
 
                 if (Helper.checkResponse(activity!!,response as Response<Any>))
                 {
-                    onSuccessRef(response.body())
+                    onSuccessRef(response.body()!!)
                 }
             }
 
@@ -432,7 +432,7 @@ class HCIDStep2: BaseFragment(), BaseClick.BaseClickInterface {
 
                 if (Helper.checkResponse(activity!!,response as Response<Any>))
                 {
-                    onSuccessCSR(response.body())
+                    onSuccessCSR(response.body()!!)
                 }
             }
 

@@ -181,7 +181,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
                 // keeps activity!! and requireView() below from throwing.
                 if (activity == null) return
 
-                if (Helper.checkResponse(activity!!, response!!)) {
+                if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessProv(response.body()!!)
 
                 }
@@ -203,7 +203,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
             ) {
                 if (activity == null) return
 
-                if (Helper.checkResponse(activity!!, response!!)) {
+                if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessKota(response.body()!!)
 
                 }
@@ -225,7 +225,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
             ) {
                 if (activity == null) return
 
-                if (Helper.checkResponse(activity!!, response!!)) {
+                if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessKota2(response.body()!!)
 
                 }
@@ -257,7 +257,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
             ) {
                 if (activity == null) return
 
-                if (Helper.checkResponse(activity!!, response!!)) {
+                if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessBike(response.body()!!)
 
                 }
@@ -295,7 +295,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
                     return
                 }
 
-                if (Helper.checkResponse(activity!!, response!!)) {
+                if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessKomunitas(response.body()!!)
                     listen?.onSuc()
                 } else {
@@ -333,7 +333,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
                     return
                 }
 
-                if (Helper.checkResponse(activity!!, response!!)) {
+                if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessKomunitas2(response.body()!!)
                     listen?.onSuc()
                 } else {

@@ -320,11 +320,11 @@ object Helper {
             parkingRV.setLayoutManager(manager)
             parkingRV.setAdapter(adapter)
             // A null list is shown as an empty list.
-            adapter.setmDataset(data ?: ArrayList())
+            adapter.setmDataset(data ?: ArrayList<Any>())
             search.addTextChangedListener(BaseClassWatchEdit(object : BaseClassWatchEdit.WatchEditInterface {
                 override fun afterInput(s: Editable) {
                     // Refilters on every edit, using the whole current text.
-                    adapter.filter.filter(search.text)
+                    adapter.getFilter().filter(search.text)
                 }
             }))
 

@@ -161,7 +161,7 @@ class HCIDHome : BaseFragment(){
         if (res.status == true) {
             // A null data list becomes an empty list, which clears the adapter and the cached
             // table.
-            eventAdapter?.setmDataset(res.data ?: java.util.ArrayList())
+            eventAdapter?.setmDataset(res.data ?: java.util.ArrayList<Any>())
             saveToLocalEvent(res.data ?: ArrayList())
         } else {
             statusValidLoad = false
@@ -171,7 +171,7 @@ class HCIDHome : BaseFragment(){
 
     fun onSuccessNews(res: ResponseData<Berita>) {
         if (res.status == true) {
-            newsAdapter?.setmDataset(res.data ?: java.util.ArrayList())
+            newsAdapter?.setmDataset(res.data ?: java.util.ArrayList<Any>())
             saveToLocalNews(res.data ?: ArrayList())
         } else {
             statusValidLoad = false

@@ -83,7 +83,7 @@ class HCIDHistoryRedeem : BaseActivity() {
                 // after success or failure.
                 onLoading=false
                 swiperefresh?.isRefreshing=false
-                if (Helper.checkResponse(this@HCIDHistoryRedeem, response!!)) {
+                if (Helper.checkResponse(this@HCIDHistoryRedeem, response as Response<Any>)) {
                     var data: ResponseData<HistoryRedeem> = response.body()!!;
                     onSuccessEvent(data, statusAdd);
                 }
@@ -101,7 +101,7 @@ class HCIDHistoryRedeem : BaseActivity() {
     fun onSuccessEvent(res : ResponseData<HistoryRedeem>, statusAdd: Boolean? = false){
         if(res?.status==true){
             // A null data list is passed on as an empty list.
-            historyRedeemAdapter?.setmDataset(res?.data?: ArrayList())
+            historyRedeemAdapter?.setmDataset(res?.data?: ArrayList<Any>())
         }else{
             Helper.showToast(this@HCIDHistoryRedeem, res?.message?:"Gagal Load Data")
         }
@@ -123,7 +123,7 @@ class HCIDHistoryRedeem : BaseActivity() {
                     if (onLoading==false && isReachMaxSizeOnServer==false) {
                         // The last item's id is passed as start_id, or "" when the adapter has
                         // none, with statusAdd true.
-                        this@HCIDHistoryRedeem.loadData(false, ((historyRedeemAdapter?.lastData?: HistoryRedeem()) as? HistoryRedeem)?.id ?: "", true);
+                        this@HCIDHistoryRedeem.loadData(false, ((historyRedeemAdapter?.getLastData()?: HistoryRedeem()) as? HistoryRedeem)?.id ?: "", true);
                     }
                 }
             }

@@ -69,7 +69,7 @@ class HCIDHistoryRedeemDetail : BaseActivity() {
                         // Only responses that pass Helper.checkResponse reach onSuccessRedeem; the
                         // spinner is already stopped either way.
                         if (Helper.checkResponse(this@HCIDHistoryRedeemDetail, response as Response<Any>)) {
-                            onSuccessRedeem(response.body())
+                            onSuccessRedeem(response.body()!!)
                         }
                     }
                 })

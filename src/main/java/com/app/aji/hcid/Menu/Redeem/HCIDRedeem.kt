@@ -32,8 +32,7 @@ import retrofit2.Response
 
 class HCIDRedeem : BaseActivity() {
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_hcidredeem
+    override fun getLayoutResourceId(): Int = R.layout.activity_hcidredeem
 
     var pointMember : Int = 0
 
@@ -86,7 +85,7 @@ class HCIDRedeem : BaseActivity() {
                 // the loading count.
                 checkLoading()
                 if (Helper.checkResponse(this@HCIDRedeem, response as Response<Any>)) {
-                    onSuccessRedeem(response.body())
+                    onSuccessRedeem(response.body()!!)
                 }
             }
 
@@ -105,7 +104,7 @@ class HCIDRedeem : BaseActivity() {
     fun onSuccessRedeem(res: ResponseData<ProductRedeem>) {
         if (res.status == true) {
             // A null data list clears the grid instead of keeping old items.
-            redeemAdapter?.setmDataset(res.data ?: arrayListOf())
+            redeemAdapter?.setmDataset(res.data ?: arrayListOf<Any>())
         } else {
             statusValidLoad = false
             Helper.showToast(this, res.message ?: "Gagal Load Data")
@@ -123,7 +122,7 @@ class HCIDRedeem : BaseActivity() {
             override fun onResponse(call: Call<ResponseData<Banner>>?, response: Response<ResponseData<Banner>>?) {
                 checkLoading()
                 if (Helper.checkResponse(this@HCIDRedeem, response as Response<Any>)) {
-                    onSuccessBanner(response.body())
+                    onSuccessBanner(response.body()!!)
                 }
             }
 

@@ -28,8 +28,7 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
 
     var product_id = ""
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_hcidredeem_detail
+    override fun getLayoutResourceId(): Int = R.layout.activity_hcidredeem_detail
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +75,7 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
 
             override fun onResponse(call: Call<ResponseDataObject<Propinsi>>?, response: Response<ResponseDataObject<Propinsi>>?) {
                 if(Helper.checkResponse(this@HCIDRedeemDetail, response as Response<Any>)){
-                    onSuccessProv(response.body())
+                    onSuccessProv(response.body()!!)
                 }
             }
 
@@ -90,7 +89,7 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
 
             override fun onResponse(call: Call<ResponseDataObject<Kota>>?, response: Response<ResponseDataObject<Kota>>?) {
                 if(Helper.checkResponse(this@HCIDRedeemDetail, response as Response<Any>)){
-                    onSuccessKota(response.body())
+                    onSuccessKota(response.body()!!)
                 }
             }
 
@@ -160,7 +159,7 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
                 // not leave it showing.
                 loading?.hide()
                 if(Helper.checkResponse(this@HCIDRedeemDetail, response as Response<Any>)){
-                    onSuccessRedeem(response.body())
+                    onSuccessRedeem(response.body()!!)
                 }
             }
 

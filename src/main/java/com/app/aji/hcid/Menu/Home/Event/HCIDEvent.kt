@@ -125,7 +125,7 @@ class HCIDEvent : BaseFragment() {
             if(statusAdd?: false){
                 eventAdapter?.addmDataset(res.data?: arrayListOf())
             }else {
-                eventAdapter?.setmDataset(res.data ?: arrayListOf())
+                eventAdapter?.setmDataset(res.data ?: arrayListOf<Any>())
                 saveLocalEvents(res.data ?: arrayListOf())
             }
 
@@ -164,7 +164,7 @@ class HCIDEvent : BaseFragment() {
                             // Page from the id of the last loaded item, and append rather than
                             // replace.
                             loadData(
-                                false, ((eventAdapter?.lastData ?: Acara()) as? Acara)?.id
+                                false, ((eventAdapter?.getLastData() ?: Acara()) as? Acara)?.id
                                 ?: "", true
                             )
                         }

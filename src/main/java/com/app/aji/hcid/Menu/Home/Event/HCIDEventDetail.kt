@@ -79,7 +79,7 @@ class HCIDEventDetail : BaseActivity(), BaseClick.BaseClickInterface {
                             response as Response<Any>
                         )
                     ) {
-                        onSuccessEvent(response.body())
+                        onSuccessEvent(response.body()!!)
                     }
 
                 }
@@ -194,7 +194,7 @@ class HCIDEventDetail : BaseActivity(), BaseClick.BaseClickInterface {
                             response as Response<Any>
                         )
                     ) {
-                        onSuccessJoin(response.body())
+                        onSuccessJoin(response.body()!!)
                     }
                 }
             })

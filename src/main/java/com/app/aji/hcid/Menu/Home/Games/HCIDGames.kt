@@ -71,7 +71,7 @@ class HCIDGames : BaseFragment() {
                         swiperefresh?.isRefreshing = false
                         this@HCIDGames.bottomProgress?.visibility = View.GONE
                         if (Helper.checkResponse(activity, response as Response<Any>)) {
-                            onSuccessGames(response.body(), statusAdd)
+                            onSuccessGames(response.body()!!, statusAdd)
                         }
                     }
 
@@ -104,7 +104,7 @@ class HCIDGames : BaseFragment() {
             if (statusAdd == true) {
                 gamesAdapter?.addmDataset(res.data ?: arrayListOf())
             } else {
-                gamesAdapter?.setmDataset(res.data ?: arrayListOf())
+                gamesAdapter?.setmDataset(res.data ?: arrayListOf<Any>())
             }
             val max = 20
             if ((res.data?.size ?: 0) > 0 && (res.data?.size ?: 0) >= max) {
@@ -129,7 +129,7 @@ class HCIDGames : BaseFragment() {
 
                 if (diff <= 0 && !onLoading && !isReachMaxSizeOnServer) {
                     bottomProgress?.visibility = View.VISIBLE
-                    loadData(false, gamesAdapter?.lastData?.id ?: "", true)
+                    loadData(false, (gamesAdapter?.getLastData() as? Games)?.id ?: "", true)
                 }
 
             }

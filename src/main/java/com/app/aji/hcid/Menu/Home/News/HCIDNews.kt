@@ -137,12 +137,12 @@ class HCIDNews : BaseFragment() {
                     v.findViewById<ProgressBar>(R.id.bottomProgress)?.visibility = View.GONE
                 }
                 if (Helper.checkResponse(activity, response as Response<Any>)) {
-                    onSuccessNews(response.body(), statusAdd)
+                    onSuccessNews(response.body()!!, statusAdd)
 
                     // Only a fresh first page picks a new banner. Appended scroll pages leave the
                     // banner unchanged.
                     if (statusAdd ?: false == false) {
-                        loadDetail(response.body().data ?: ArrayList())
+                        loadDetail(response.body()!!.data ?: ArrayList())
                     }
                 } else {
                     if (statusAdd!! == false) {
@@ -182,7 +182,7 @@ class HCIDNews : BaseFragment() {
                 response: retrofit2.Response<ResponseDataObject<TopInfo>>?
             ) {
                 if (Helper.checkResponse(activity, response as Response<Any>)) {
-                    onSuccessTop(response.body())
+                    onSuccessTop(response.body()!!)
                 } else {
                     checkLoading(false)
                 }
@@ -214,8 +214,8 @@ class HCIDNews : BaseFragment() {
                     v.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
 
                     if (Helper.checkResponse(activity, response as Response<Any>)) {
-                        if (response.body().status ?: false && response.body().data != null) {
-                            onSuccessBanner(response.body().data!!)
+                        if (response.body()!!.status ?: false && response.body()!!.data != null) {
+                            onSuccessBanner(response.body()!!.data!!)
                         }
                     }
                 }
@@ -235,8 +235,8 @@ class HCIDNews : BaseFragment() {
         v.findViewById<TextView>(R.id.newsDate).text = data?.date
         v.findViewById<TextView>(R.id.newsTitle).text = data?.title
         Helper.showImageOrginal(
-            context = activity as BaseActivity,
-            img = v.findViewById<ImageView>(R.id.newsImage),
+            act = activity as BaseActivity,
+            imageView = v.findViewById<ImageView>(R.id.newsImage),
             url = data.image_medium as String
         )
         saveLocalBannerNews(data)
@@ -260,7 +260,7 @@ class HCIDNews : BaseFragment() {
                 newsAdapter?.addmDataset(res.data ?: ArrayList())
             } else {
                 checkLoading(true)
-                newsAdapter?.setmDataset(res.data ?: ArrayList())
+                newsAdapter?.setmDataset(res.data ?: ArrayList<Any>())
                 saveLocalNews(res?.data ?: ArrayList())
             }
             // An empty page marks the server as exhausted, which stops further scroll loading
@@ -290,8 +290,8 @@ class HCIDNews : BaseFragment() {
             checkLoading(true)
             v.findViewById<TextView>(R.id.labeltopnews).text = res?.data?.news?.title ?: ""
             v.findViewById<TextView>(R.id.labeltopcommunity).text = res?.data?.community?.title ?: ""
-            topNewsAdapter?.setmDataset(res?.data?.news?.data ?: ArrayList())
-            topCommunityAdapter?.setmDataset(res?.data?.community?.data ?: ArrayList())
+            topNewsAdapter?.setmDataset(res?.data?.news?.data ?: ArrayList<Any>())
+            topCommunityAdapter?.setmDataset(res?.data?.community?.data ?: ArrayList<Any>())
             res?.data?.let { saveLocalTopInfo(it) }
 
         } else {
@@ -314,7 +314,7 @@ class HCIDNews : BaseFragment() {
                 if (!onLoading && !isReachMaxSizeOnServer) {
                     v.findViewById<ProgressBar>(R.id.bottomProgress)?.visibility = View.VISIBLE
                     // The id of the last shown item is the paging cursor for the next 20 items.
-                    loadDataNews(false, newsAdapter?.getLastData()?.id, true)
+                    loadDataNews(false, (newsAdapter?.getLastData() as? Berita)?.id, true)
                 }
             }
         }
@@ -399,14 +399,14 @@ class HCIDNews : BaseFragment() {
                     v.findViewById<TextView>(R.id.newsDate).text = beritaBannerLocal?.date
                     v.findViewById<TextView>(R.id.newsTitle).text = beritaBannerLocal?.title
                     Helper.showImageOrginal(
-                            context = activity as BaseActivity,
-                            img = v.findViewById<ImageView>(R.id.newsImage),
+                            act = activity as BaseActivity,
+                            imageView = v.findViewById<ImageView>(R.id.newsImage),
                             url = beritaBannerLocal?.image_medium as String
                     )
                     v.findViewById<TextView>(R.id.labeltopnews).text = topInfoLocal?.news?.title ?: ""
                     v.findViewById<TextView>(R.id.labeltopcommunity).text = topInfoLocal?.community?.title ?: ""
-                    topNewsAdapter?.setmDataset(topInfoLocal?.news?.data ?: ArrayList())
-                    topCommunityAdapter?.setmDataset(topInfoLocal?.community?.data ?: ArrayList())
+                    topNewsAdapter?.setmDataset(topInfoLocal?.news?.data ?: ArrayList<Any>())
+                    topCommunityAdapter?.setmDataset(topInfoLocal?.community?.data ?: ArrayList<Any>())
                 }
             }
             )

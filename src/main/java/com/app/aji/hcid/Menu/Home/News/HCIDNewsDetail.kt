@@ -92,7 +92,7 @@ class HCIDNewsDetail : BaseActivity(), BaseClick.BaseClickInterface {
 
             override fun onFailure(call: Call<ResponseDataObject<Berita>>?, t: Throwable?) {
                 Helper.showToast(this@HCIDNewsDetail,"Maaf koneksi terputus..",t)
-                if(findViewById(R.id.swiperefresh)!=null){
+                if(findViewById<View>(R.id.swiperefresh)!=null){
                     (findViewById(R.id.swiperefresh) as SwipeRefreshLayout)?.isRefreshing = false
                 }
             }
@@ -117,7 +117,7 @@ class HCIDNewsDetail : BaseActivity(), BaseClick.BaseClickInterface {
             news_url_web=res.data?.detail_url_web?:""
 
             // The hideData view stays visible until a load succeeds.
-            if(findViewById(R.id.hideData)!=null){
+            if(findViewById<View>(R.id.hideData)!=null){
                 (findViewById(R.id.hideData) as View).visibility= View.GONE
             }
         }else{

@@ -134,7 +134,7 @@ class HCIDPhoto : BaseFragment() {
             if(statusAdd?:false){
                 photoAdapter?.addmDataset(res.data?: ArrayList())
             }else{
-                photoAdapter?.setmDataset(res.data?: ArrayList())
+                photoAdapter?.setmDataset(res.data?: ArrayList<Any>())
             }
 
             // An empty page marks the end of server data and blocks further page requests until a

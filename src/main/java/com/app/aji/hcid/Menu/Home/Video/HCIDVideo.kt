@@ -104,7 +104,7 @@ class HCIDVideo: BaseFragment() {
             if(statusAdd == true){
                 videoAdapter?.addmDataset(res.data?: ArrayList())
             }else{
-                videoAdapter?.setmDataset(res.data?: ArrayList())
+                videoAdapter?.setmDataset(res.data?: ArrayList<Any>())
             }
 
             // An empty page marks the end of the server's data, which stops paging. A non-empty

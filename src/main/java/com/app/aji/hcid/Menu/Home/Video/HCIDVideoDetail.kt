@@ -51,7 +51,7 @@ class HCIDVideoDetail : AppCompatActivity() {
                 var swiperefresh = findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
                 swiperefresh.setRefreshing(false);
                 // The body is read only after checkResponse accepts the response.
-                if(Helper.checkResponse(this@HCIDVideoDetail, response!!)){
+                if(Helper.checkResponse(this@HCIDVideoDetail, response as Response<Any>)){
                     onShowVideo(response.body()!!)
                 }
             }

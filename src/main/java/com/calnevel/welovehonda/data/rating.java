@@ -1,0 +1,7 @@
+package com.calnevel.welovehonda.data;
+
+/**
+ * Answer to a submitted rating
+ */
+public class rating {
+}

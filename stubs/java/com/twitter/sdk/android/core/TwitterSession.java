@@ -1,0 +1,21 @@
+// Stand-in for Twitter's SDK that only lets the project's code run (signs nobody in by itself).
+package com.twitter.sdk.android.core;
+
+public class TwitterSession {
+
+    private final TwitterAuthToken authToken;
+    private final long userId;
+
+    public TwitterSession(TwitterAuthToken authToken, long userId) {
+        this.authToken = authToken;
+        this.userId = userId;
+    }
+
+    public TwitterAuthToken getAuthToken() {
+        return authToken;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+}

@@ -91,3 +91,12 @@ perl -pi -e 's/\x00\x1eandroidx\.fragment\.app\.Fragment/\x00\x1eandroidx.fragme
   "$T/kae/org/jetbrains/kotlin/android/synthetic/AndroidConst.class"
 cp "$1" "$T/kotlin-android-extensions.jar"
 (cd "$T/kae" && zip -q "../kotlin-android-extensions.jar" org/jetbrains/kotlin/android/synthetic/AndroidConst.class)
+
+# The stub server's certificate (stubs/), with a name for every host in stubs/hosts
+if [ ! -f "$T/stub-trust.jks" ]; then
+  san=$(grep -v '^#' stubs/hosts | tr -s ' ' '\n' | grep -v '^127\.' | sed 's/^/dns:/' | paste -sd,)
+  keytool -genkeypair -keystore "$T/stub-server.jks" -storepass changeit -keypass changeit -alias stub \
+    -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-server -ext "san=$san" -noprompt
+  keytool -exportcert -keystore "$T/stub-server.jks" -storepass changeit -alias stub -file "$T/stub.cer"
+  keytool -importcert -keystore "$T/stub-trust.jks" -storepass changeit -alias stub -file "$T/stub.cer" -noprompt
+fi

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,15 +31,15 @@ import retrofit.client.Response;
  * per-button server schedules, plus a GPS check before opening the posko screen.
  */
 public class BSHActivity extends BaseActivity {
-    @Bind(R.id.imgmenu) ImageView imgmenu;
-    @Bind(R.id.imgsearch) ImageView imgsearch;
-    @Bind(R.id.imgnotif) ImageView imgnotif;
-    @Bind(R.id.tactionbartitle)TextView tactionbartitle;
-    @Bind(R.id.tnotif)TextView tnotif;
-    @Bind(R.id.bar)RelativeLayout bar;
-    @Bind(R.id.imgtips)ImageView imgtips;
-    @Bind(R.id.imgposko)ImageView imgposko;
-    @Bind(R.id.imginfo)ImageView imginfo;
+    @BindView(R.id.imgmenu) ImageView imgmenu;
+    @BindView(R.id.imgsearch) ImageView imgsearch;
+    @BindView(R.id.imgnotif) ImageView imgnotif;
+    @BindView(R.id.tactionbartitle)TextView tactionbartitle;
+    @BindView(R.id.tnotif)TextView tnotif;
+    @BindView(R.id.bar)RelativeLayout bar;
+    @BindView(R.id.imgtips)ImageView imgtips;
+    @BindView(R.id.imgposko)ImageView imgposko;
+    @BindView(R.id.imginfo)ImageView imginfo;
 
     LocationManager locationManager;
     View dialogView;

@@ -270,7 +270,7 @@ public class BaseActivity extends AppCompatActivity {
                     }
                     finishIfNotMain();
                 }else if(ls.get(position).equalsIgnoreCase(RACING)){
-                    Intent i  =new Intent(ctx,RacingSubscribeActivity.class);
+                    Intent i  =new Intent(ctx,RacingActivity.class);
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                     finishIfNotMain();

@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
                         startActivity(i);
                     }
                 } else if (item.menuid==3) {
-                    Intent i = new Intent(ctx, RacingSubscribeActivity.class);
+                    Intent i = new Intent(ctx, RacingActivity.class);
                     startActivity(i);
                 } else if (item.menuid==4) {
                     Intent i = new Intent(ctx, SafetyRidingActivity.class);

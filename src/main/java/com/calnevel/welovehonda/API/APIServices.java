@@ -163,6 +163,12 @@ public interface APIServices {
     @GET("/api/get_oil")
     void getOil(@Query("status") String status, Callback<listdata<oil>> callback);
 
+    @FormUrlEncoded
+    @POST("/api/submit_credit")
+    void submitCredit(@Field("name") String name, @Field("phone") String phone, @Field("email") String email,
+                      @Field("city") String city, @Field("product") String product, @Field("down_payment") String downPayment,
+                      @Field("tenor") String tenor, @Field("user_id") String userId, Callback<listdata<String>> callback);
+
     // dealers
 
     @GET("/api/get_dealer")
@@ -213,6 +219,11 @@ public interface APIServices {
     @FormUrlEncoded
     @POST("/api/forgot_password")
     void forgotPassword(@Field("email") String email, Callback<listdata<String>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/register")
+    void register(@Field("first_name") String firstName, @Field("last_name") String lastName, @Field("email") String email,
+                  @Field("password") String password, @Field("hcid") String hcid, Callback<listdata<String>> callback);
 
     @GET("/api/get_user_profile")
     void getUserProfile(@Query("status") String status, @Query("user_id") String userId, Callback<data<user>> callback);

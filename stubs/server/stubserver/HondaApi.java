@@ -40,7 +40,6 @@ final class HondaApi {
     /** Uploaded photos (trips, hotels, restaurants), served under /img/. */
     private final Map<String, byte[]> uploads = new HashMap<>();
     /** Who logged in last. The app sends no session token with its calls, so this is "me". */
-    private String sessionUser = "";
     /** Owner of the notification list fetched last: delete_all_notification carries no parameter. */
     private String lastRecipient = "";
 
@@ -374,7 +373,6 @@ final class HondaApi {
     }
 
     private Object signIn(JsonObject u, Request r) {
-        sessionUser = str(u, "id");
         u.addProperty("_fcm", r.get("fcm_token"));
         JsonObject v = new JsonObject();
         v.add("token", u.get("_token"));
@@ -709,13 +707,10 @@ final class HondaApi {
         return rows("users", u -> str(u, "email").equalsIgnoreCase(email.trim())).stream().findFirst().orElse(null);
     }
 
-    /** The caller: a session token in an Authorization or token header when sent, else who logged in last. */
+    /** The caller: the user whose session token the app sends in its "token" header, or null. */
     private JsonObject me(Request r) {
-        String token = r.header("Authorization").replaceFirst("(?i)^Bearer\\s+", "");
-        if (token.isEmpty()) token = r.header("token");
-        String t = token;
-        JsonObject u = t.isEmpty() ? null : rows("users", o -> str(o, "_token").equals(t)).stream().findFirst().orElse(null);
-        return u != null ? u : byId("users", sessionUser);
+        String t = r.header("token");
+        return t.isEmpty() ? null : rows("users", o -> str(o, "_token").equals(t)).stream().findFirst().orElse(null);
     }
 
     private Predicate<JsonObject> inCategory(String category) {
@@ -747,13 +742,9 @@ final class HondaApi {
         return o;
     }
 
-    /**
-     * The photo part. Request files a part under the last name="..." of its header, which is the
-     * file name when the part has one, so a single uploaded file is taken whatever its key.
-     */
+    /** The uploaded photo. */
     private static byte[] upload(Request r) {
-        byte[] b = r.files.get("image");
-        return b != null || r.files.size() != 1 ? b : r.files.values().iterator().next();
+        return r.files.get("image");
     }
 
     /** A copy without the server's own "_" keys. */

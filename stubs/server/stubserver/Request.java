@@ -78,7 +78,7 @@ public final class Request {
             String head = part.substring(0, split);
             String content = part.substring(split + 4);
             if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
-            String name = head.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             if (head.contains("filename=")) {
                 files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {

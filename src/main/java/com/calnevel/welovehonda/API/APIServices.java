@@ -3,6 +3,7 @@ package com.calnevel.welovehonda.API;
 import android.content.Context;
 
 import com.calnevel.welovehonda.data.authentication;
+import com.calnevel.welovehonda.util.function;
 import com.calnevel.welovehonda.data.checkin;
 import com.calnevel.welovehonda.data.checkin_trip;
 import com.calnevel.welovehonda.data.ads;
@@ -74,6 +75,7 @@ public interface APIServices {
         return new RestAdapter.Builder()
                 .setEndpoint("https://api.calnevel.example/")
                 .setConverter(new GsonConverter(new Gson()))
+                .setRequestInterceptor(request -> request.addHeader("token", function.getPreverence(ctx, "token")))
                 .build()
                 .create(APIServices.class);
     }

@@ -182,7 +182,7 @@ public class TripFragment extends Fragment implements BaseFragmentInterface {
 
             ctx.showLoadingDialog();
 
-            APIServices.generateService(ctx).startTrip(ctx.lonstart, ctx.latstart, ctx.lonend, ctx.latend, function.getPreverence(ctx, "uid"), ctx.getDeviceID(), String.valueOf((int)distanceInMeters),etstart.getText().toString()  ,etend.getText().toString(), new Callback<trip>() {
+            APIServices.generateService(ctx).startTrip(ctx.lonstart, ctx.latstart, ctx.lonend, ctx.latend, String.valueOf((int)distanceInMeters), etstart.getText().toString(), etend.getText().toString(), function.getPreverence(ctx, "uid"), ctx.getDeviceID(), new Callback<trip>() {
                 @Override
                 public void success(trip trip, Response response) {
 

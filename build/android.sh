@@ -93,7 +93,9 @@ cp "$1" "$T/kotlin-android-extensions.jar"
 (cd "$T/kae" && zip -q "../kotlin-android-extensions.jar" org/jetbrains/kotlin/android/synthetic/AndroidConst.class)
 
 # The stub server's certificate (stubs/), with a name for every host in stubs/hosts
-if [ ! -f "$T/stub-trust.jks" ]; then
+# (made again when stubs/hosts names a new host)
+if [ ! -f "$T/stub-trust.jks" ] || [ stubs/hosts -nt "$T/stub-trust.jks" ]; then
+  rm -f "$T/stub-server.jks" "$T/stub-trust.jks"
   san=$(grep -v '^#' stubs/hosts | tr -s ' ' '\n' | grep -v '^127\.' | sed 's/^/dns:/' | paste -sd,)
   keytool -genkeypair -keystore "$T/stub-server.jks" -storepass changeit -keypass changeit -alias stub \
     -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-server -ext "san=$san" -noprompt

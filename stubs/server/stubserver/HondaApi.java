@@ -39,8 +39,7 @@ final class HondaApi {
     private final JsonObject db;
     /** Uploaded photos (trips, hotels, restaurants), served under /img/. */
     private final Map<String, byte[]> uploads = new HashMap<>();
-    /** Who logged in last. The app sends no session token with its calls, so this is "me". */
-    /** Owner of the notification list fetched last: delete_all_notification carries no parameter. */
+    /** Owner of the notification list fetched last: a guest's delete_all_notification carries no parameter. */
     private String lastRecipient = "";
 
     HondaApi(StubServer server, JsonObject db) {
@@ -56,7 +55,16 @@ final class HondaApi {
 
         // start and home
         api("getversion", r -> data(db.get("version")));
-        api("schedule_menu", r -> data(db.getAsJsonObject("schedules").get(r.get("menu_id"))));
+        api("schedule_menu", r -> {
+            // the seed gives each menu's window in days from today
+            JsonObject w = db.getAsJsonObject("schedules").getAsJsonObject(r.get("menu_id"));
+            if (w == null) return data(null);
+            LocalDate today = LocalDate.now(ZONE);
+            JsonObject window = new JsonObject();
+            window.addProperty("start_date", today.plusDays(w.get("start_days").getAsLong()).toString());
+            window.addProperty("end_date", today.plusDays(w.get("end_days").getAsLong()).toString());
+            return data(window);
+        });
         api("get_slider", r -> list(rows("sliders", o -> true).stream()
                 .sorted(Comparator.comparingInt(o -> toInt(str(o, "slide_order"), 0))).collect(Collectors.toList()), o -> {
             JsonObject v = out(o);
@@ -92,7 +100,7 @@ final class HondaApi {
             return "Notifikasi dihapus";
         });
         api("delete_all_notification", r -> {
-            String to = !lastRecipient.isEmpty() ? lastRecipient : me(r) != null ? "user:" + str(me(r), "id") : "device:";
+            String to = me(r) != null ? "user:" + str(me(r), "id") : !lastRecipient.isEmpty() ? lastRecipient : "device:";
             List<JsonObject> mine = rows("notifications", n -> str(n, "_to").equals(to));
             mine.forEach(table("notifications")::remove);
             return mine.size() + " notifikasi dihapus";

@@ -101,6 +101,7 @@ public final class StubServer {
         honda = load("welovehonda.json");
         routes.clear();
         new HcidApi(this, hcid).register();
+        new FacebookGraph(this, hcid).register();
         new HondaApi(this, honda).register();
         route("*", "/_stub/reset", r -> {
             reset();

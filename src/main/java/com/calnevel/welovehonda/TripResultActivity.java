@@ -153,7 +153,7 @@ public class TripResultActivity extends BaseActivity {
                 }
                 break;
             default:
-                Toast.makeText(ctx, GooglePlayServicesUtil.isGooglePlayServicesAvailable(ctx), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx, String.valueOf(GooglePlayServicesUtil.isGooglePlayServicesAvailable(ctx)), Toast.LENGTH_SHORT).show();
                 break;
         }
 
@@ -243,7 +243,9 @@ public class TripResultActivity extends BaseActivity {
     void makeLine() {
         ctx.log("making line");
 
-        map.clear();
+        // The check-ins can arrive before the map is ready (or with no map at all): km and km/h
+        // are still shown, the route is drawn only on a map.
+        if (map != null) map.clear();
 
         int i = 0;
         float distnc = 0;
@@ -283,7 +285,7 @@ public class TripResultActivity extends BaseActivity {
                             .add(start, end)
                             .width(10)
                             .color(Color.RED);
-                    map.addPolyline(op);
+                    if (map != null) map.addPolyline(op);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -296,6 +298,7 @@ public class TripResultActivity extends BaseActivity {
         float speedKpj = distanceKm/mTrip.getLongHour();
         tspeed.setText(String.valueOf(speedKpj)+"\nKM/Jam");
 
+        if (map == null) return;
         try{
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bld.build(), 50);
             map.animateCamera(cu);
@@ -429,6 +432,7 @@ public class TripResultActivity extends BaseActivity {
                 imgmap.setVisibility(View.INVISIBLE);
             }
         };
-        map.snapshot(callback);
+        // Without a map (not ready, or no Play services) the result card is shared as it is.
+        if (map == null) callback.onSnapshotReady(null); else map.snapshot(callback);
     }
 }

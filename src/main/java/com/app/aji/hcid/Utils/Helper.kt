@@ -147,13 +147,14 @@ object Helper {
             return
         if (!act.isFinishing) {
             val toast: Toast = Toast.makeText(act, msg, Toast.LENGTH_SHORT)
-            val view: View = toast.view
-            val drawable = view.background
+            // Text toasts carry no view when targeting Android 11 (API 30) or later
+            val view: View? = toast.view
+            val drawable = view?.background
             // SRC_IN tints the toast's own background shape with colorPrimary and keeps its
             // outline.
-            drawable.setColorFilter(act.resources.getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN)
-            val text = toast.view.findViewById<View>(android.R.id.message) as TextView
-            text.setTextColor(0xFFFFFFFF.toInt())
+            drawable?.setColorFilter(act.resources.getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN)
+            val text = toast.view?.findViewById<View>(android.R.id.message) as? TextView
+            text?.setTextColor(0xFFFFFFFF.toInt())
             toast.show()
         }
     }
@@ -163,11 +164,12 @@ object Helper {
             return
         if (!act.isFinishing) {
             val toast: Toast = Toast.makeText(act, msg, Toast.LENGTH_SHORT)
-            val view: View = toast.view
-            val drawable = view.background
-            drawable.setColorFilter(act.resources.getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN)
-            val text = toast.view.findViewById<View>(android.R.id.message) as TextView
-            text.setTextColor(0xFFFFFFFF.toInt())
+            // Text toasts carry no view when targeting Android 11 (API 30) or later
+            val view: View? = toast.view
+            val drawable = view?.background
+            drawable?.setColorFilter(act.resources.getColor(R.color.colorPrimary), android.graphics.PorterDuff.Mode.SRC_IN)
+            val text = toast.view?.findViewById<View>(android.R.id.message) as? TextView
+            text?.setTextColor(0xFFFFFFFF.toInt())
             toast.show()
         }
     }

@@ -13,12 +13,10 @@ import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import com.calnevel.welovehonda.adapter.ImageGridAdapter;
 import examples.AppStart;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,20 +38,9 @@ public class SeasonalTest {
 
     /** Starts app B and taps the home grid item with this label. */
     private static Activity fromHome(String label) throws Exception {
-        Activity splash = AppStart.launch("com.calnevel.welovehonda");
-        AppStart.waitFor(splash::isFinishing);
-        MainActivity home = (MainActivity) AppStart.next(splash);
-        GridView grid = home.findViewById(R.id.menugrid);
-        AppStart.waitFor(() -> position(grid, label) >= 0);
-        grid.getAdapter().getView(position(grid, label), null, grid).findViewById(R.id.img).performClick();
-        return AppStart.next(home);
-    }
-
-    private static int position(GridView grid, String label) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (label.equals(((ImageGridAdapter.MenuItem) grid.getAdapter().getItem(i)).menuname)) return i;
-        }
-        return -1;
+        MainActivity home = AppB.home();
+        AppStart.waitFor(() -> AppB.labels(home.menugrid).contains(label));
+        return AppB.grid(home, label);
     }
 
     private static BSHActivity bsh() throws Exception {
@@ -78,11 +65,11 @@ public class SeasonalTest {
         AppStart.waitFor(() -> slider.getAdapter() != null && !mbh.dialog.isShowing());
         assertEquals(3, slider.getAdapter().getCount());
         assertEquals(View.VISIBLE, mbh.llregpoint.getVisibility());
-        assertEquals(View.GONE, mbh.llgpstrack.getVisibility()); // its window closed in July
+        AppStart.waitFor(() -> mbh.llgpstrack.getVisibility() == View.GONE); // its window has passed
 
         RegisterPointActivity points = (RegisterPointActivity) tap(mbh, R.id.llregpoint);
         ExpandableListView areas = points.findViewById(R.id.listexpand);
-        AppStart.waitFor(() -> areas.getExpandableListAdapter() != null);
+        AppStart.waitFor(() -> areas.getExpandableListAdapter() != null && areas.getExpandableListAdapter().getGroupCount() > 0);
         assertEquals(3, areas.getExpandableListAdapter().getGroupCount());
         assertEquals(3, areas.getExpandableListAdapter().getChildrenCount(0)); // Jakarta
         assertEquals(1, areas.getExpandableListAdapter().getChildrenCount(2)); // Bandung

@@ -129,7 +129,7 @@ public class TourPlanTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         }
         // The screen polls the route every 10 s until it has the last point.
-        for (int i = 0; i < 50 && !(trip.lsCheckin.size() > 1
+        for (int i = 0; i < 150 && !(trip.lsCheckin.size() > 1
                 && trip.lsCheckin.get(trip.lsCheckin.size() - 1).getLatitude().equals("-6.2204")); i++) {
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));

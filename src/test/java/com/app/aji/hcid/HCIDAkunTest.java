@@ -149,41 +149,8 @@ public class HCIDAkunTest {
         assertTrue(landing.isFinishing());
     }
 
-    /** Answers the Facebook SDK's login screen as Facebook would, for the account of {@code accessToken}. */
-    static Intent facebookResult(Intent facebookActivity, String userId, String accessToken) throws Exception {
-        Parcelable request = facebookActivity.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken(accessToken, FacebookSdk.getApplicationId(), userId,
-                Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
-        Method result = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        result.setAccessible(true);
-        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token));
-    }
-
-    /** Google Sign-In's result for a signed-in account. */
-    static Intent googleResult(String id, String email, String name) throws Exception {
-        JSONObject stored = new JSONObject().put("id", id).put("tokenId", "google-id-token").put("email", email).put("displayName", name)
-                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600)).put("obfuscatedIdentifier", id)
-                .put("grantedScopes", new JSONArray().put("email").put("profile"));
-        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(stored.toString()))
-                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-    }
-
-    /**
-     * The Facebook SDK's connections as on Android, whose HttpURLConnection ignores the chunked
-     * streaming mode the SDK sets for a GET; the JVM's would refuse to send the "me" request.
-     */
-    @Implements(className = "com.facebook.GraphRequest", isInAndroidSdk = false)
-    public static class ShadowGraphConnection {
-        @Implementation
-        protected static HttpURLConnection createConnection(URL url) throws IOException {
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestProperty("User-Agent", "FBAndroidSDK.5.15.3");
-            return connection;
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowGraphConnection.class)
+    @Config(shadows = HCIDLoginServerTest.ShadowGraphConnection.class)
     public void linkingFacebookTwitterAndGoogleShowsEachAccountAfterReload() throws Exception {
         HCIDLanding landing = landing("2", "siti-session-2b8e41d5", "HC2021000456", "Siti Rahmawati");
         View v = akun(landing);
@@ -199,13 +166,13 @@ public class HCIDAkunTest {
 
         v.findViewById(R.id.btnfb).performClick();
         ShadowActivity.IntentForResult fb = shadowOf(landing).getNextStartedActivityForResult();
-        shadowOf(landing).receiveResult(fb.intent, Activity.RESULT_OK, facebookResult(fb.intent, "100006655443322", "fb-token-siti"));
+        shadowOf(landing).receiveResult(fb.intent, Activity.RESULT_OK, HCIDLoginServerTest.facebookResult(fb.intent, "100006655443322", "fb-token-siti"));
         AppStart.waitFor(() -> v.findViewById(R.id.lFB).isShown());
         assertEquals("Siti Rahmawati", text(v, R.id.textFB));
 
         v.findViewById(R.id.btnGoogle).performClick();
         ShadowActivity.IntentForResult google = shadowOf(landing).getNextStartedActivityForResult();
-        shadowOf(landing).receiveResult(google.intent, Activity.RESULT_OK, googleResult("300000000000000000002", "siti.rahma@example.com", "Siti Rahmawati"));
+        shadowOf(landing).receiveResult(google.intent, Activity.RESULT_OK, HCIDLoginServerTest.googleResult("300000000000000000002", "siti.rahma@example.com", "Siti Rahmawati"));
         AppStart.waitFor(() -> v.findViewById(R.id.lGoogle).isShown());
         assertEquals("siti.rahma@example.com", text(v, R.id.textGoogle));
     }

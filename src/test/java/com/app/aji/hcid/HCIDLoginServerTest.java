@@ -151,20 +151,23 @@ public class HCIDLoginServerTest {
         }
     }
 
+    /** Answers the Facebook SDK's login screen as Facebook would: the SDK's LoginClient.Result for its request. */
+    static Intent facebookResult(Intent facebookActivity, String userId, String accessToken) throws Exception {
+        Parcelable request = facebookActivity.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        AccessToken token = new AccessToken(accessToken, FacebookSdk.getApplicationId(), userId,
+                Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+        Method result = Class.forName("com.facebook.login.LoginClient$Result").getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
+        result.setAccessible(true);
+        return new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result.invoke(null, request, token));
+    }
+
     /** Clicks the Facebook button and answers the SDK's login screen as Facebook would, for {@code userId}. */
     private static Activity facebookLogin(String userId, String accessToken) throws Exception {
         Activity login = AppStart.launch("com.app.aji.hcid");
         login.findViewById(R.id.btnFB).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), started.intent.getComponent().getClassName());
-        // FacebookActivity ends with the SDK's LoginClient.Result for the request it was sent
-        Parcelable request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        AccessToken token = new AccessToken(accessToken, FacebookSdk.getApplicationId(), userId,
-                Arrays.asList("public_profile", "email"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
-        Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
-                .getDeclaredMethod("createTokenResult", request.getClass(), AccessToken.class);
-        tokenResult.setAccessible(true);
-        Intent data = new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) tokenResult.invoke(null, request, token));
+        Intent data = facebookResult(started.intent, userId, accessToken);
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, data);
         return login;
     }
@@ -213,18 +216,23 @@ public class HCIDLoginServerTest {
         assertEquals("https://apps.service.example/img/tw-5550001.png", register.getStringExtra("tw_photo"));
     }
 
+    /** Google Sign-In's result for a signed-in account. */
+    static Intent googleResult(String id, String email, String name) throws Exception {
+        JSONObject stored = new JSONObject().put("id", id).put("tokenId", "google-id-token").put("email", email)
+                .put("displayName", name).put("photoUrl", "https://apps.service.example/img/google-" + id + ".png")
+                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
+                .put("obfuscatedIdentifier", id).put("grantedScopes", new JSONArray().put("email").put("profile"));
+        return new Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(stored.toString()))
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+    }
+
     /** Clicks the Google button and delivers the sign-in screen's result as Google Sign-In does. */
     static Activity googleLogin(String id, String email, String name) throws Exception {
         Activity login = AppStart.launch("com.app.aji.hcid");
         login.findViewById(R.id.btnGmail).performClick();
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(100, started.requestCode);
-        JSONObject stored = new JSONObject().put("id", id).put("tokenId", "google-id-token").put("email", email)
-                .put("displayName", name).put("photoUrl", "https://apps.service.example/img/google-" + id + ".png")
-                .put("expirationTime", String.valueOf(System.currentTimeMillis() / 1000 + 3600))
-                .put("obfuscatedIdentifier", id).put("grantedScopes", new JSONArray().put("email").put("profile"));
-        GoogleSignInAccount account = GoogleSignInAccount.zaa(stored.toString());
-        Intent data = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        Intent data = googleResult(id, email, name);
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, data);
         return login;
     }
@@ -246,13 +254,23 @@ public class HCIDLoginServerTest {
         assertEquals("dewi.lestari@example.com", intent.getStringExtra("google_email"));
     }
 
+    private static AlertDialog tokenLostDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()
+                    && "Authentication error, your token was expired".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void anExpiredTokenSendsTheUserBackToLogin() throws Exception {
         session().edit().putString("S_ID", "1").putString("S_TOKEN", "expired-token").commit();
         Activity landing = AppStart.next(AppStart.launch("com.app.aji.hcid"));
-        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Authentication error, your token was expired", shadowOf(alert).getMessage().toString());
+        // Google Play services may show its own dialog too: look for the app's among those shown
+        AppStart.waitFor(() -> tokenLostDialog() != null);
+        AlertDialog alert = tokenLostDialog();
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppStart.idle();
         assertTrue(session().getAll().isEmpty());

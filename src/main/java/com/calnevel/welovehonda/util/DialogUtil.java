@@ -97,23 +97,7 @@ public class DialogUtil {
      * Backing out answers nothing.
      */
     public static Dialog createLoginChooserDialog(Context ctx, String message, final yesnointerface listener) {
-        AlertDialog dialog = new AlertDialog.Builder(ctx)
-                .setMessage(message)
-                .setPositiveButton("Ya", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onchoose(true);
-                    }
-                })
-                .setNegativeButton("Tidak", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onchoose(false);
-                    }
-                })
-                .create();
-        dialog.show();
-        return dialog;
+        return createYesNoDialog(ctx, null, message, "Ya", "Tidak", listener::onchoose);
     }
 
     /**
@@ -384,24 +368,9 @@ public class DialogUtil {
      * cancelable tells whether backing out (answering nothing) is allowed.
      */
     public static Dialog createNearestChooserDialog(Context ctx, boolean cancelable, final yesnoListener listener) {
-        AlertDialog dialog = new AlertDialog.Builder(ctx)
-                .setTitle("Cari Terdekat")
-                .setMessage("Tampilkan tempat terdekat dari lokasi anda melalui?")
-                .setCancelable(cancelable)
-                .setPositiveButton("Aplikasi", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onChoose(true);
-                    }
-                })
-                .setNegativeButton("Google Maps", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onChoose(false);
-                    }
-                })
-                .create();
-        dialog.show();
+        Dialog dialog = createYesNoDialog(ctx, "Cari Terdekat", "Tampilkan tempat terdekat dari lokasi anda melalui?",
+                "Aplikasi", "Google Maps", listener);
+        dialog.setCancelable(cancelable);
         return dialog;
     }
 

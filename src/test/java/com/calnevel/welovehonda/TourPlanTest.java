@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.calnevel.welovehonda.services.TrackingServices;
+import com.calnevel.welovehonda.util.function;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.ui.PlacePicker;
@@ -124,9 +125,14 @@ public class TourPlanTest {
         assertEquals("Monas, Jakarta Pusat", trip.taddrfrom.getText().toString());
         assertEquals("Alun-alun Depok", trip.taddrdest.getText().toString());
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // A device moves for at least 10 s between two points, so each reaches the server first.
+        String route = "https://api.calnevel.example/api/get_check_in?xs=1&trip_id=" + function.getPreverence(app, "tripid");
         for (double lat : new double[] {-6.1754, -6.1979, -6.2204}) {
             shadowOf(lm).simulateLocation(at(lat, 106.8272));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            for (int i = 0; i < 150 && !new String(served(route)).contains(String.valueOf(lat)); i++) {
+                Thread.sleep(200);
+            }
         }
         // The screen polls the route every 10 s until it has the last point.
         for (int i = 0; i < 150 && !(trip.lsCheckin.size() > 1

@@ -603,8 +603,7 @@ final class HondaApi {
     }
 
     private JsonObject notificationView(JsonObject n) {
-        JsonObject v = out(n);
-        v.add("product", productView(str(n, "_product")));
+        JsonObject v = withProduct(n);
         JsonObject prize = byId("prizes", str(n, "_prize"));
         if (prize == null) {
             v.add("shake_win_redeem", JsonNull.INSTANCE);

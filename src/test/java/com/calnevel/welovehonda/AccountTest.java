@@ -165,9 +165,7 @@ public class AccountTest {
 
     @Test
     public void profileShowsPointsMedalAndLogsOut() throws Exception {
-        function.savePreverence(app, "token", "tok-2-4b8d03f6");
-        function.savePreverence(app, "uid", "2");
-        function.savePreverence(app, "username", "Sari");
+        AppB.logIn("2", "tok-2-4b8d03f6", "Sari");
         Activity profile = open(ProfileActivity.class);
         AppStart.waitFor(() -> text(profile, R.id.tname).startsWith("Hai"));
         assertEquals("Hai, Sari Wulandari", text(profile, R.id.tname));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -13,15 +14,25 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+import com.calnevel.welovehonda.util.function;
 import examples.AppStart;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps the app B tests share: the start, taps on grids, lists and menus, the screen a tap opened. */
 final class AppB {
     private AppB() {}
+
+    /** Saves a member's session as LoginActivity does after a log-in. */
+    static void logIn(String uid, String token, String name) {
+        Context app = RuntimeEnvironment.getApplication();
+        function.savePreverence(app, "token", token);
+        function.savePreverence(app, "uid", uid);
+        function.savePreverence(app, "username", name);
+    }
 
     /** The launcher, past the splash's version check, to the home screen with its banners loaded. */
     static MainActivity home() throws Exception {

@@ -50,10 +50,7 @@ public class NotificationTest {
 
     /** Logs in as the app does after a login, starts the app and returns its home screen. */
     private static Activity home(String uid, String token, String name) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        function.savePreverence(app, "token", token);
-        function.savePreverence(app, "uid", uid);
-        function.savePreverence(app, "username", name);
+        AppB.logIn(uid, token, name);
         Activity splash = AppStart.launch("com.calnevel.welovehonda");
         AppStart.waitFor(splash::isFinishing);
         return AppStart.next(splash);

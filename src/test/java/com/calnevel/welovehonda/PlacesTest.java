@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -34,8 +33,7 @@ public class PlacesTest {
     public void setUp() throws Exception {
         StubServer.start();
         AppStart.startProviders();
-        app.getSharedPreferences("welovehonda", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok-1-9c2e71a4").putString("uid", "1").putString("username", "Budi").commit();
+        AppB.logIn("1", "tok-1-9c2e71a4", "Budi");
     }
 
     @After

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-import com.calnevel.welovehonda.util.function;
 import examples.AppStart;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +34,8 @@ public class ReminderTest {
 
     /** Logs in as the app does after a login and opens the reminder screen as its callers do. */
     private static Activity reminders(String uid, String token, String name) throws Exception {
+        AppB.logIn(uid, token, name);
         Context app = RuntimeEnvironment.getApplication();
-        function.savePreverence(app, "token", token);
-        function.savePreverence(app, "uid", uid);
-        function.savePreverence(app, "username", name);
         return AppStart.start(ActivityActivity.class, new Intent(app, ActivityActivity.class));
     }
 

@@ -52,8 +52,7 @@ public class TourPlanTest {
         StubServer.start();
         AppStart.startProviders();
         // Budi's saved session, as LoginActivity leaves it.
-        app.getSharedPreferences("welovehonda", Context.MODE_PRIVATE).edit()
-                .putString("token", "tok-1-9c2e71a4").putString("uid", "1").putString("username", "Budi").commit();
+        AppB.logIn("1", "tok-1-9c2e71a4", "Budi");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 

@@ -210,12 +210,11 @@ final class HondaApi {
                         : !r.get("type").equals("2") || str(t, "_status").equals("ended")))
                 .stream().sorted(Comparator.comparing((JsonObject t) -> str(t, "_start_time")).reversed())
                 .collect(Collectors.toList()), HondaApi::out));
+        // The trip's whole route each time: the app redraws it, and sends its length at end_trip.
         api("get_check_in", r -> {
             List<JsonObject> points = rows("checkins", c -> str(c, "_trip").equals(r.get("trip_id")));
-            int from = Math.max(1, toInt(r.get("xs"), 1));
-            List<JsonObject> after = from > points.size() ? new ArrayList<>() : points.subList(from - 1, points.size());
-            JsonObject l = list(after, c -> point(c));
-            l.addProperty("xs", after.isEmpty() ? r.get("xs") : String.valueOf(from - 1 + after.size()));
+            JsonObject l = list(points, c -> point(c));
+            l.addProperty("xs", String.valueOf(points.size()));
             return l;
         });
         api("check_in_trip", this::checkIn);
@@ -522,14 +521,17 @@ final class HondaApi {
         return out(t);
     }
 
-    /** "check_in" is a stop the rider marks; "tracking" a route point sent in the background. */
+    /**
+     * "check_in" is a stop the rider marks, also after the trip ended (the app offers it on the
+     * trip's result); "tracking" a route point sent in the background while the trip runs.
+     */
     private Object checkIn(Request r) {
         JsonObject t = byId("trips", r.get("trip_id"));
         Double lat = num(r.get("latitude")), lon = num(r.get("longitude"));
         String type = r.get("type");
         String refused = !type.equals("check_in") && !type.equals("tracking") ? "Tipe check in tidak dikenal"
                 : t == null ? "Perjalanan tidak ditemukan"
-                : str(t, "_status").equals("ended") ? "Perjalanan sudah berakhir"
+                : type.equals("tracking") && str(t, "_status").equals("ended") ? "Perjalanan sudah berakhir"
                 : lat == null || lon == null ? "Lokasi tidak valid"
                 : type.equals("check_in") && rows("checkins", c -> str(c, "_trip").equals(str(t, "id"))
                         && str(c, "_type").equals("check_in") && km(lat, lon, c) < 0.1).size() > 0

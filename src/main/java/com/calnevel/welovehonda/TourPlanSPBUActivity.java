@@ -274,7 +274,8 @@ public class TourPlanSPBUActivity extends BaseTourPlanActivity {
             // Empty filter text matches everything. Otherwise it is a case-insensitive substring
             // match on last name, body, title or price.
             if (etsearch.getText().toString().length() == 0 ||
-                    (lsPlace.get(i).getUser_id().getLast_name() != null &&
+                    (lsPlace.get(i).getUser_id() != null &&
+                            lsPlace.get(i).getUser_id().getLast_name() != null &&
                             lsPlace.get(i).getUser_id().getLast_name().toLowerCase().contains(etsearch.getText().toString().toLowerCase())) ||
                     (lsPlace.get(i).getBody() != null &&
                             lsPlace.get(i).getBody().toLowerCase().contains(etsearch.getText().toString().toLowerCase())) ||

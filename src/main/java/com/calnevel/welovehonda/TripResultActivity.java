@@ -243,9 +243,7 @@ public class TripResultActivity extends BaseActivity {
     void makeLine() {
         ctx.log("making line");
 
-        // The check-ins can arrive before the map is ready (or with no map at all): km and km/h
-        // are still shown, the route is drawn only on a map.
-        if (map != null) map.clear();
+        map.clear();
 
         int i = 0;
         float distnc = 0;
@@ -285,7 +283,7 @@ public class TripResultActivity extends BaseActivity {
                             .add(start, end)
                             .width(10)
                             .color(Color.RED);
-                    if (map != null) map.addPolyline(op);
+                    map.addPolyline(op);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -298,7 +296,6 @@ public class TripResultActivity extends BaseActivity {
         float speedKpj = distanceKm/mTrip.getLongHour();
         tspeed.setText(String.valueOf(speedKpj)+"\nKM/Jam");
 
-        if (map == null) return;
         try{
             CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bld.build(), 50);
             map.animateCamera(cu);
@@ -432,7 +429,6 @@ public class TripResultActivity extends BaseActivity {
                 imgmap.setVisibility(View.INVISIBLE);
             }
         };
-        // Without a map (not ready, or no Play services) the result card is shared as it is.
-        if (map == null) callback.onSnapshotReady(null); else map.snapshot(callback);
+        map.snapshot(callback);
     }
 }

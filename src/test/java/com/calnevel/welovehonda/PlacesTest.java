@@ -5,16 +5,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.libraries.places.compat.ui.PlacePicker;
 import examples.AppStart;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import playservices.PlayServicesMap;
 import stubserver.StubServer;
 
-/** Tour plan places: community hotels and restaurants near the device, adding a hotel. */
+/** Tour plan places: community hotels and restaurants and Places results near the device, adding a hotel. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -34,6 +48,7 @@ public class PlacesTest {
         StubServer.start();
         AppStart.startProviders();
         AppB.logIn("1", "tok-1-9c2e71a4", "Budi");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -56,38 +71,73 @@ public class PlacesTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.tdesc)).getText().toString();
     }
 
-    /** Taps "nearest" and picks the in-app list: the Intent the screen sends, with the device's position. */
-    private static Intent nearest(Activity screen, String lat, String lon) {
+    /** The device's position, as its location provider reports it. */
+    private void deviceAt(double lat, double lon) {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(TourPlanTest.at(lat, lon));
+    }
+
+    /** Taps "nearest" and picks the in-app list: the list the screen opens, loaded. */
+    private static PlaceListActivity nearest(Activity screen) throws Exception {
         screen.findViewById(R.id.imgnear).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStart.idle();
-        Intent sent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PlaceListActivity.class.getName(), sent.getComponent().getClassName());
-        // Without Play services the screen gets no fused location: the position it would put.
-        return sent.putExtra("lat", lat).putExtra("lon", lon);
+        PlaceListActivity list = (PlaceListActivity) AppStart.next(screen);
+        AppStart.waitFor(() -> list.ListView.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** The titles of the markers on a screen's map, once it shows {@code count}. */
+    private static List<String> markers(Supplier<GoogleMap> map, int count) throws Exception {
+        AppStart.waitFor(() -> map.get() != null && PlayServicesMap.of(map.get()).markers().size() == count);
+        return PlayServicesMap.of(map.get()).markers().stream().map(Marker::getTitle).collect(Collectors.toList());
     }
 
     @Test
     public void nearestPlacesListSortedByDistance() throws Exception {
+        deviceAt(-6.2600, 106.8130); // Kemang
         TourPlanHotelActivity hotels = hotelTab();
-        PlaceListActivity list = AppStart.start(PlaceListActivity.class, nearest(hotels, "-6.2600", "106.8130")); // Kemang
-        AppStart.waitFor(() -> list.ListView.getAdapter().getCount() > 0);
+        markers(() -> hotels.googleMap, 5);
+        PlaceListActivity list = nearest(hotels);
         assertEquals("List Hotel", list.tactionbartitle.getText().toString());
         assertEquals(2, list.ListView.getAdapter().getCount()); // Bandung's hotel lies beyond 50 km
         assertEquals("Wisma Kebayoran", title(list.ListView, 0));
         assertEquals("2.4 KM Dari Lokasi Anda", distance(list.ListView, 0));
         assertEquals("Hotel Cemara Menteng", title(list.ListView, 1));
 
+        deviceAt(-6.9000, 107.6100); // Bandung
         hotels.findViewById(R.id.llbar3).performClick();
         TourPlanRestoActivity restaurants = (TourPlanRestoActivity) AppStart.next(hotels);
-        PlaceListActivity restos = AppStart.start(PlaceListActivity.class, nearest(restaurants, "-6.9000", "107.6100")); // Bandung
-        AppStart.waitFor(() -> restos.ListView.getAdapter().getCount() > 0);
+        markers(() -> restaurants.googleMap, 5);
+        PlaceListActivity restos = nearest(restaurants);
         assertEquals(2, restos.ListView.getAdapter().getCount());
         assertEquals("Warung Nasi Ibu Imas", title(restos.ListView, 0));
         assertEquals("Sate Maranggi Cibungur", title(restos.ListView, 1));
+    }
 
-        restaurants.findViewById(R.id.llbar4).performClick();
-        assertTrue(AppStart.next(restaurants) instanceof TourPlanSPBUActivity);
+    @Test
+    public void mapsShowCommunityAndNearbyPlacesWithDirectionsAndStationSearch() throws Exception {
+        deviceAt(-6.2600, 106.8130); // Kemang
+        TourPlanHotelActivity hotels = hotelTab();
+        // The members' hotels, then lodging within 20 km from the Places search.
+        assertEquals(Arrays.asList("Hotel Cemara Menteng", "Wisma Kebayoran", "Hotel Dago Asri", "Hotel Kemang Indah", "Hotel Sentral Cikini"),
+                markers(() -> hotels.googleMap, 5));
+        PlayServicesMap map = PlayServicesMap.of(hotels.googleMap);
+        assertEquals(new LatLng(-6.26, 106.813), map.camera().target);
+        hotels.findViewById(R.id.imgdirections).performClick();
+        assertEquals("Klik Hotel yang ingin dituju", ShadowToast.getTextOfLatestToast());
+        map.click(map.markers().get(1));
+        hotels.findViewById(R.id.imgdirections).performClick();
+        assertEquals("http://maps.google.com/maps?daddr=-6.244, 106.799", shadowOf(hotels).getNextStartedActivity().getDataString());
+        map.clickInfoWindow(map.markers().get(3)); // a Places result: its page on Google Maps
+        assertEquals("https://www.google.co.id/maps/place/Hotel+Kemang+Indah", shadowOf(hotels).getNextStartedActivity().getDataString());
+
+        hotels.findViewById(R.id.llbar4).performClick();
+        TourPlanSPBUActivity stations = (TourPlanSPBUActivity) AppStart.next(hotels);
+        assertEquals(Arrays.asList("SPBU 31.128.02 Tendean", "SPBU 31.133.03 Pancoran", "SPBU 31.102.01 Cikini"),
+                markers(() -> stations.googleMap, 3));
+        stations.etsearch.setText("cikini");
+        stations.etsearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Collections.singletonList("SPBU 31.102.01 Cikini"), markers(() -> stations.googleMap, 1));
     }
 
     @Test

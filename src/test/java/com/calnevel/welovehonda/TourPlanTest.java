@@ -39,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import playservices.PlayServicesMap;
 import stubserver.StubServer;
 
 /** Tour plan: trips from its start screens to the result, the history and the top users. */
@@ -140,6 +142,9 @@ public class TourPlanTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         }
         assertEquals("-6.2204", trip.lsCheckin.get(trip.lsCheckin.size() - 1).getLatitude());
+        // The whole route is drawn, the camera on its last point.
+        assertEquals(2, PlayServicesMap.of(trip.map).polylines().size());
+        assertEquals(-6.2204, PlayServicesMap.of(trip.map).camera().target.latitude, 1e-9);
 
         trip.findViewById(R.id.bstop).performClick();
         AppStart.waitFor(trip::isFinishing);
@@ -152,15 +157,28 @@ public class TourPlanTest {
         byte[] photo = takePhoto(result, R.id.imgaddfoto);
         AppStart.waitFor(() -> result.taddfoto.getVisibility() == View.INVISIBLE);
         assertArrayEquals(photo, served("https://api.calnevel.example/img/trip-4.png"));
+        assertEquals(2, PlayServicesMap.of(result.map).polylines().size());
+        // Shared with the map's snapshot in the card.
         result.findViewById(R.id.imgshare).performClick();
+        AppStart.idle();
         Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
-        // Check in: the screen takes the device's position from the map, which never gets ready
-        // without Play services, so it refuses.
+
+        // Check in where the rider stopped, in Depok, where Sari checked in before.
+        shadowOf(lm).simulateLocation(at(-6.3702, 106.8301));
         TripCheckinActivity checkin = (TripCheckinActivity) tapNext(result, R.id.imgcheckin);
+        AppStart.waitFor(() -> checkin.tnumpeople.getText().toString().equals("1 People Here"));
+        assertEquals("Sari\n", AppB.text(checkin.llpeoplehere));
         checkin.bcheckin.performClick();
-        assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+        AppStart.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Check in Berhasil"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        AppStart.idle();
+        assertTrue(checkin.isFinishing());
+        // Budi is here now too.
+        TripCheckinActivity later = (TripCheckinActivity) tapNext(result, R.id.imgcheckin);
+        AppStart.waitFor(() -> later.tnumpeople.getText().toString().equals("2 People Here"));
 
         // History (tab 5) and top users (tab 6) through the tour plan's tab bar.
         TourPlanStartActivity again = AppStart.start(TourPlanStartActivity.class, new Intent(app, TourPlanStartActivity.class));

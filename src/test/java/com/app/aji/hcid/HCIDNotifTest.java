@@ -3,6 +3,7 @@ package com.app.aji.hcid;
 import static com.app.aji.hcid.HCIDAkunTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,8 @@ public class HCIDNotifTest {
         assertEquals(1, shown.size());
         assertEquals("Kopdar Akhir Tahun", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("Yuk daftar!", shadowOf(shown.get(0)).getContentText().toString());
+        // Android 12 and up refuse a PendingIntent that does not say whether it is mutable.
+        assertTrue(shadowOf(shown.get(0).contentIntent).isImmutable());
         Intent tapped = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         assertEquals(HCIDLogin.class.getName(), tapped.getComponent().getClassName());
         assertEquals("Notif.Event", tapped.getStringExtra("notif_action"));

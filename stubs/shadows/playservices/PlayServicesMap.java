@@ -56,8 +56,11 @@ public final class PlayServicesMap implements InvocationHandler {
 
     /** The map a map view or fragment holds (made on its first call); the callback gets it on the main looper. */
     static GoogleMap ready(GoogleMap map, OnMapReadyCallback callback) {
-        install();
-        GoogleMap ready = map != null ? map : new GoogleMap(proxy(IGoogleMapDelegate.class, new PlayServicesMap()));
+        if (map == null) {
+            install(); // a new map starts the engine, as MapsInitializer does
+            map = new GoogleMap(proxy(IGoogleMapDelegate.class, new PlayServicesMap()));
+        }
+        GoogleMap ready = map;
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(ready));
         return ready;
     }

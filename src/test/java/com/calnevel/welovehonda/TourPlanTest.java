@@ -18,11 +18,16 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
+import com.calnevel.welovehonda.fragment.SPBUFragment;
 import com.calnevel.welovehonda.services.TrackingServices;
 import com.calnevel.welovehonda.util.function;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.compat.Place;
 import com.google.android.libraries.places.compat.ui.PlacePicker;
@@ -197,15 +202,30 @@ public class TourPlanTest {
     }
 
     @Test
-    public void allInOneScreenShowsHistoryAndStartsTripFromItsFirstTab() throws Exception {
+    public void allInOneScreenShowsHistorySearchesPetrolStationsAndStartsTripFromItsFirstTab() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(at(-6.1910, 106.8390)); // Cikini
         // As ProfileActivity opens it: on the history tab.
         TourPlanActivity plan = AppStart.start(TourPlanActivity.class, new Intent(app, TourPlanActivity.class).putExtra("history", true));
         assertEquals(4, plan.mViewPager.getCurrentItem());
         ListView trips = plan.findViewById(R.id.listView);
         AppStart.waitFor(() -> trips.getAdapter().getCount() == 1);
         assertEquals("Gedung Sate, Bandung", ((TextView) trips.getAdapter().getView(0, null, trips).findViewById(R.id.taddress)).getText().toString());
+
+        // The petrol-station tab, once the loading is over: the Places results near the device, searched by name.
+        AppStart.waitFor(() -> plan.hasHotel && plan.hasResto && plan.hasSPBU && plan.haslon);
+        plan.mViewPager.setCurrentItem(3, false);
+        AppStart.idle();
+        View tab3 = plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SPBUFragment).findFirst().get().getView();
+        GoogleMap[] stations = new GoogleMap[1];
+        ((MapView) tab3.findViewById(R.id.map)).getMapAsync(m -> stations[0] = m);
+        AppStart.waitFor(() -> stations[0] != null && PlayServicesMap.of(stations[0]).markers().size() == 3);
+        EditText search = tab3.findViewById(R.id.etsearch);
+        search.setText("tendean");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, PlayServicesMap.of(stations[0]).markers().size());
+        assertEquals("SPBU 31.128.02 Tendean", PlayServicesMap.of(stations[0]).markers().get(0).getTitle());
 
         plan.mViewPager.setCurrentItem(0, false);
         AppStart.idle();

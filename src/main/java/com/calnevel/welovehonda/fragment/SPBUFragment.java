@@ -187,10 +187,11 @@ public class SPBUFragment extends Fragment implements BaseFragmentInterface {
         builder = new LatLngBounds.Builder();
         for (int i = 0; i < lsPlace.size(); i++) {
             if (etsearch.getText().toString().length() == 0
-                    || lsPlace.get(i).getUser_id().getLast_name().toLowerCase().contains(etsearch.getText().toString().toLowerCase())
-                    || lsPlace.get(i).getBody().toLowerCase().contains(etsearch.getText().toString().toLowerCase())
-                    || lsPlace.get(i).getTitle().toLowerCase().contains(etsearch.getText().toString().toLowerCase())
-                    || lsPlace.get(i).getPrice().toLowerCase().contains(etsearch.getText().toString().toLowerCase())) {
+                    || (lsPlace.get(i).getUser_id() != null && lsPlace.get(i).getUser_id().getLast_name() != null
+                        && lsPlace.get(i).getUser_id().getLast_name().toLowerCase().contains(etsearch.getText().toString().toLowerCase()))
+                    || (lsPlace.get(i).getBody() != null && lsPlace.get(i).getBody().toLowerCase().contains(etsearch.getText().toString().toLowerCase()))
+                    || (lsPlace.get(i).getTitle() != null && lsPlace.get(i).getTitle().toLowerCase().contains(etsearch.getText().toString().toLowerCase()))
+                    || (lsPlace.get(i).getPrice() != null && lsPlace.get(i).getPrice().toLowerCase().contains(etsearch.getText().toString().toLowerCase()))) {
                 String latitude = lsPlace.get(i).getLatitude();
                 String longitude = lsPlace.get(i).getLongitude();
                 LatLng latlng;

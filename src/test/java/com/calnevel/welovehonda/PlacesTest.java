@@ -87,7 +87,7 @@ public class PlacesTest {
     }
 
     /** The titles of the markers on a screen's map, once it shows {@code count}. */
-    private static List<String> markers(Supplier<GoogleMap> map, int count) throws Exception {
+    static List<String> markers(Supplier<GoogleMap> map, int count) throws Exception {
         AppStart.waitFor(() -> map.get() != null && PlayServicesMap.of(map.get()).markers().size() == count);
         return PlayServicesMap.of(map.get()).markers().stream().map(Marker::getTitle).collect(Collectors.toList());
     }

@@ -37,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -220,12 +221,11 @@ public class TourPlanTest {
         View tab3 = plan.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SPBUFragment).findFirst().get().getView();
         GoogleMap[] stations = new GoogleMap[1];
         ((MapView) tab3.findViewById(R.id.map)).getMapAsync(m -> stations[0] = m);
-        AppStart.waitFor(() -> stations[0] != null && PlayServicesMap.of(stations[0]).markers().size() == 3);
+        PlacesTest.markers(() -> stations[0], 3);
         EditText search = tab3.findViewById(R.id.etsearch);
         search.setText("tendean");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(1, PlayServicesMap.of(stations[0]).markers().size());
-        assertEquals("SPBU 31.128.02 Tendean", PlayServicesMap.of(stations[0]).markers().get(0).getTitle());
+        assertEquals(Collections.singletonList("SPBU 31.128.02 Tendean"), PlacesTest.markers(() -> stations[0], 1));
 
         plan.mViewPager.setCurrentItem(0, false);
         AppStart.idle();

@@ -1,6 +1,7 @@
 package com.app.aji.hcid.Adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
@@ -16,6 +17,7 @@ class ChecklistAdapter(act: Context,layout:Int): BaseRecAdapter(act, layout){
     internal var namePoin:TextView?=null
     internal var datePoin:TextView?=null
     internal var points:TextView?=null
+    private var defaultPointsColor: ColorStateList? = null
 
     /**
      * Views are looked up again on every bind and kept in fields, so the fields always refer to
@@ -28,12 +30,17 @@ class ChecklistAdapter(act: Context,layout:Int): BaseRecAdapter(act, layout){
         datePoin = v.itemView.findViewById(R.id.datePoin)
         points = v.itemView.findViewById(R.id.points)
         var model = dataModel as ChecklistEvent
-        // Only "approved" recolors the icon and points; other types leave the view's colors
-        // unchanged.
+        if (defaultPointsColor == null) defaultPointsColor = points?.textColors
+        // Only "approved" recolors the icon and points; other types restore the default
+        // colors.
         when (model.type) {
             "approved" -> {
                 imgPoint?.setColorFilter(ContextCompat.getColor(context, R.color.accept), PorterDuff.Mode.SRC_ATOP)
                 points?.setTextColor(context.resources.getColor(R.color.accept))
+            }
+            else -> {
+                imgPoint?.clearColorFilter()
+                defaultPointsColor?.let { points?.setTextColor(it) }
             }
         }
                 activityPoin?.text = model.activity

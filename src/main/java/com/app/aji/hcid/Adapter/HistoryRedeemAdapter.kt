@@ -2,7 +2,9 @@ package com.app.aji.hcid.Adapter
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.PorterDuff
+import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -42,6 +44,12 @@ class HistoryRedeemAdapter(act: Context, layout: Int) : BaseRecAdapter(act, layo
         lPoin = v.itemView.findViewById(R.id.lPoin)
         datePoin = v.itemView.findViewById(R.id.datePoin)
         activityPoin = v.itemView.findViewById(R.id.activityPoin)
+        // The first bind of a row keeps the layout's own icon and text colours, restored on every bind.
+        if (imgPoint?.tag == null) imgPoint?.tag = imgPoint?.drawable?.constantState
+        if (namePoin?.tag == null) namePoin?.tag = namePoin?.textColors
+        imgPoint?.clearColorFilter()
+        (imgPoint?.tag as? Drawable.ConstantState)?.let { imgPoint?.setImageDrawable(it.newDrawable(context.resources)) }
+        (namePoin?.tag as? ColorStateList)?.let { namePoin?.setTextColor(it) }
 
         // Hidden on every bind, so a recycled row never shows this section.
         linearPoint?.visibility = View.GONE

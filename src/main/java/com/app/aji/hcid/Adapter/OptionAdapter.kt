@@ -19,7 +19,7 @@ class OptionAdapter(act: Context, layout: Int,
     var label: TextView? = null
 
     fun getFilter(): Filter {
-        return valueFilter ?: ValueFilter()
+        return valueFilter ?: ValueFilter().also { valueFilter = it }
     }
 
     /**
@@ -52,10 +52,9 @@ class OptionAdapter(act: Context, layout: Int,
          */
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // A blank or whitespace-only query restores the full unfiltered list.
-            if (constraint.toString().trim() == "") {
-                mDataset = mDatasetOri
+            val filtered = if (constraint.toString().trim() == "") {
+                mDatasetOri
             }else {
-                mDataset = ArrayList<Any>()
                 val finalList = ArrayList<Any>()
                 for (row in mDatasetOri ?: ArrayList<Any>()) {
                     val model = row as DefaultModel
@@ -65,11 +64,11 @@ class OptionAdapter(act: Context, layout: Int,
                         finalList.add(model)
                     }
                 }
-                mDataset = finalList
+                finalList
             }
             val filterResults = FilterResults()
-            filterResults.count = mDataset?.size ?: 0
-            filterResults.values = mDataset
+            filterResults.count = filtered?.size ?: 0
+            filterResults.values = filtered
             return filterResults
         }
 

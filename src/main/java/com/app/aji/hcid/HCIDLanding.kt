@@ -60,6 +60,12 @@ class HCIDLanding : BaseActivity(), BaseClick.BaseClickInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initConfig()
+        savedInstanceState?.getString("fragAktif")?.let { fragAktif = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        outState?.putString("fragAktif", fragAktif)
     }
 
     fun initConfig(){
@@ -129,6 +135,10 @@ class HCIDLanding : BaseActivity(), BaseClick.BaseClickInterface {
     private fun setupFragment(){
         val home= HCIDHome()
         maFragment = supportFragmentManager
+        if (maFragment!!.findFragmentByTag(home.javaClass.name) != null) {
+            changeTabColor(menuHome)
+            return
+        }
         fragmentTransaction = maFragment!!.beginTransaction()
         fragmentTransaction!!.add(R.id.framehonda, home,home.javaClass.name)
         // Without this, the first tab switch would hide nothing and both fragments would stay

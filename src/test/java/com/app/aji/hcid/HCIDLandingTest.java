@@ -160,6 +160,20 @@ public class HCIDLandingTest {
     }
 
     @Test
+    public void recreatedLandingKeepsOneHomePageAndTheShownTab() throws Exception {
+        session();
+        ActivityController<HCIDLanding> controller = Robolectric.buildActivity(HCIDLanding.class).setup();
+        controller.get().findViewById(R.id.menuAkun).performClick();
+        frame();
+        HCIDLanding l = controller.recreate().get();
+        frame();
+        assertEquals(1, l.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HCIDHome).count());
+        l.findViewById(R.id.menuHome).performClick();
+        frame();
+        assertTrue(l.getSupportFragmentManager().findFragmentByTag(HCIDAkun.class.getName()).isHidden());
+    }
+
+    @Test
     public void pushNotificationTapOpensItsDetail() throws Exception {
         session();
         AppStart.startProviders();

@@ -274,6 +274,7 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
                 gotoHome()
             } catch (e: Exception) {
                 System.out.print(e.message)
+                Helper.showToast(this, "Telah terjadi sesuatu..")
             }
 
         } else {

@@ -141,7 +141,7 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
     fun onSuccessProfile(res : ResponseDataObject<Profile>){
         if(res.status ?: false){
             val sname = Helper.getPreferences("S_NAME", activity!!)
-            val a = sname!!.split(" ")
+            val a = sname!!.split(" ").filter { it.isNotEmpty() }
             var name =""
             // Builds initials from at most the first two words, skipping empty pieces left by
             // repeated spaces. For example, "Budi Santoso Putra" gives "BS". A missing S_NAME

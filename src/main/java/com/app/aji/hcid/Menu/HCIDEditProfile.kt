@@ -266,6 +266,8 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
                     // is taken to be non-null.
                     if(Helper.checkResponse(this@HCIDEditProfile, response as Response<Any>)){
                         onSuccessProfile(response?.body()!!)
+                    }else{
+                        swiperefresh?.isRefreshing = false
                     }
                 }
             })
@@ -626,6 +628,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
         if(res?.status?:false){
             infoProfile(res)
         }else{
+            swiperefresh?.isRefreshing = false
             Helper.showToast(this@HCIDEditProfile,res?.message?:"Gagal Load Data")
         }
     }
@@ -793,7 +796,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
             kelaminSpin.setSelection(adapterPosition ?: 0)
         }
 
-        (provSpin.adapter.getItem(positionProv) as PropinsiDetail).let {
+        (provSpin.selectedItem as? PropinsiDetail)?.let {
             // The city list is fetched for the saved province before the city can be restored.
             // Only after that are the province listener and both community sections set up, in
             // that order.

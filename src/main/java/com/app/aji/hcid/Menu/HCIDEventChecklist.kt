@@ -100,7 +100,7 @@ class HCIDEventChecklist : BaseFragment() {
                 .enqueue(object : Callback<ResponseData<ChecklistEvent>> {
                     override fun onResponse(call: Call<ResponseData<ChecklistEvent>>?, response: Response<ResponseData<ChecklistEvent>>?) {
                         onLoading = false
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
 
                         // The body reaches onSuccessEvent only when checkResponse accepts the
                         // response.
@@ -113,7 +113,7 @@ class HCIDEventChecklist : BaseFragment() {
                         print(t?.message)
                         onLoading = false
                         Helper.showToast(activity, "Maaf koneksi terputus..", t)
-                        requireView().findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
                     }
                 })
     }

@@ -65,11 +65,11 @@ class HCIDHelp:BaseFragment() {
                 .getStaticContent("faq_member")
                     .enqueue(object : Callback<ResponseDataObject<Content>> {
                         override fun onFailure(call: Call<ResponseDataObject<Content>>?, t: Throwable?) {
-                            view!!.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
+                            view?.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
                             Helper.showToast(activity as Activity?,"Maaf koneksi terputus..",t)
                         }
                         override fun onResponse(call: Call<ResponseDataObject<Content>>?, response: Response<ResponseDataObject<Content>>?) {
-                            view!!.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
+                            view?.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
                             // Any status other than 200 is dropped once the spinner stops, so the
                             // page keeps whatever it already showed.
                             if(response != null && response.code() == 200) {
@@ -85,14 +85,14 @@ class HCIDHelp:BaseFragment() {
         if (res.status==true){
             // Only the first content item is shown. A missing data object or content list gives an
             // empty body.
-            var body  = res.data?.content?.get(0)?.content_body ?: ""
+            var body  = res.data?.content?.firstOrNull()?.content_body ?: ""
             // Inline images are forced to 300 by 200 pixels, whatever size the markup gives them.
             var htmlsTR = "<html><head><style type=\"text/css\">img{display: inline;width: 300px !important;height: 200px !important;}</style></head><body>"+
                     body+ "</body></html>"
 
             // The asset base URL makes relative links and images in the body resolve against the
             // app's assets.
-            view!!.findViewById<WebView>(R.id.webFaq)?.loadDataWithBaseURL("file:///android_asset/", htmlsTR, "text/html", "UTF-8", null);
+            view?.findViewById<WebView>(R.id.webFaq)?.loadDataWithBaseURL("file:///android_asset/", htmlsTR, "text/html", "UTF-8", null);
 
             // The cache is written only after a true status, so a failed load leaves the previous
             // copy in place.
@@ -128,7 +128,7 @@ class HCIDHelp:BaseFragment() {
                     ?.subscribe ({
                         if(it != null) {
                             checkLocal = true
-                            var body = it.content?.get(0)?.content_body ?: ""
+                            var body = it.content?.firstOrNull()?.content_body ?: ""
                             var htmlsTR = "<html><head><style type=\"text/css\">img{display: inline;width: 300px !important;height: 200px !important;}</style></head><body>" +
                                     body + "</body></html>"
 

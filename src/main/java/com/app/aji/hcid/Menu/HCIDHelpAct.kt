@@ -95,7 +95,7 @@ class HCIDHelpAct: BaseActivity(), BaseClick.BaseClickInterface {
         if (res.status==true){
             // Only the first content item is rendered. An absent data object or list yields an
             // empty page body.
-            var body  = res.data?.content?.get(0)?.content_body ?: ""
+            var body  = res.data?.content?.getOrNull(0)?.content_body ?: ""
             var htmlsTR = "<html><head><style type=\"text/css\">img{display: inline;width: 300px !important;height: 200px !important;}</style></head><body>"+
                     body+ "</body></html>"
 
@@ -134,7 +134,7 @@ class HCIDHelpAct: BaseActivity(), BaseClick.BaseClickInterface {
                 ?.subscribe ({
                     if(it != null) {
                         checkLocal = true
-                        var body = it.content?.get(0)?.content_body ?: ""
+                        var body = it.content?.getOrNull(0)?.content_body ?: ""
                         var htmlsTR = "<html><head><style type=\"text/css\">img{display: inline;width: 300px !important;height: 200px !important;}</style></head><body>" +
                                 body + "</body></html>"
 
@@ -143,6 +143,7 @@ class HCIDHelpAct: BaseActivity(), BaseClick.BaseClickInterface {
 
                 },{
                     System.out.print(it)
+                    loadFaq(!checkLocal)
                 })
     }
 }

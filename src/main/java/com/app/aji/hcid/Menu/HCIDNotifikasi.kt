@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.util.Log
 import android.view.View
+import android.view.ViewTreeObserver
 
 import com.app.aji.hcid.Adapter.NotifAdapter
 import com.app.aji.hcid.R
@@ -34,10 +35,16 @@ class HCIDNotifikasi : BaseActivity() {
     var onLoading = false
     var notifAdapter: NotifAdapter? = null
     var querySearch: String? = ""
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initConfig()
+    }
+
+    override fun onDestroy() {
+        nestedScroll?.viewTreeObserver?.removeOnScrollChangedListener(scrollChangedListener)
+        super.onDestroy()
     }
 
     override fun getLayoutResourceId(): Int = R.layout.activity_hcidnotifikasi
@@ -95,7 +102,8 @@ class HCIDNotifikasi : BaseActivity() {
     }
 
     private fun setListenerRecycleView() {
-        nestedScroll?.viewTreeObserver?.addOnScrollChangedListener {
+        if (scrollChangedListener != null) return
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             // Load the next page once the content has been scrolled to its bottom
             val bottom: Int = nestedScroll?.getChildAt(0)?.bottom ?: -1
             // With content bottom 1500, height 800 and scrollY 700, 1500 <= 1500 counts as the
@@ -111,6 +119,7 @@ class HCIDNotifikasi : BaseActivity() {
             }
 
         }
+        nestedScroll?.viewTreeObserver?.addOnScrollChangedListener(scrollChangedListener)
     }
 
     fun onSuccess(res: ResponseData<Notif>, statusAdd: Boolean? = false) {

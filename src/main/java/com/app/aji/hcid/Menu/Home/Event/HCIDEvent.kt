@@ -50,6 +50,8 @@ class HCIDEvent : BaseFragment() {
 
     var querySearch: String? = ""
 
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     private fun initConfig(){
         Helper.logEventPage(activity, "event")
 
@@ -142,9 +144,11 @@ class HCIDEvent : BaseFragment() {
 
     // Loads the next page once the scroll view reaches its bottom
     private fun setListenerRecycleView(){
-        // Each non-empty page registers another listener. The onLoading check keeps them from
+        // Each non-empty page replaces the previous listener. The onLoading check keeps it from
         // starting overlapping requests.
-        requireView().findViewById<NestedScrollView>(R.id.nestedScroll)?.viewTreeObserver?.addOnScrollChangedListener(
+        val observer = requireView().findViewById<NestedScrollView>(R.id.nestedScroll)?.viewTreeObserver
+        scrollListener?.let { observer?.removeOnScrollChangedListener(it) }
+        val listener =
             object : ViewTreeObserver.OnScrollChangedListener {
 
                 override fun onScrollChanged() {
@@ -170,7 +174,9 @@ class HCIDEvent : BaseFragment() {
                         }
                     }
                 }
-            })
+            }
+        observer?.addOnScrollChangedListener(listener)
+        scrollListener = listener
     }
 
     fun saveLocalEvents(data: ArrayList<Acara>){

@@ -96,8 +96,10 @@ class HCIDEventDetail : BaseActivity(), BaseClick.BaseClickInterface {
             lokasiEvent.text = res.data?.location
             akhirEvent.text = "Pendaftaran akan berakhir pada "+res.data?.enddate
             descEvent.text = res.data?.desc
-            Helper.showImageOrginalBlur(this,eventImage, res.data?.image as String)
-            Helper.showImageOrginal(this,imageEventOri, res.data?.image as String)
+            res.data?.image?.let { image ->
+                Helper.showImageOrginalBlur(this,eventImage, image)
+                Helper.showImageOrginal(this,imageEventOri, image)
+            }
 
 
             // Stored so the next button click toggles against the last loaded state. A missing
@@ -106,8 +108,8 @@ class HCIDEventDetail : BaseActivity(), BaseClick.BaseClickInterface {
 
             checkJoin(res.data?.status_join ?: "3")
 
-            // Stays empty when the response has no map URL, and the location click parses whatever
-            // is stored here.
+            // Stays empty when the response has no map URL, and the location click then does
+            // nothing.
             map_url_location = res.data?.url_map_location ?: ""
 
             // The placeholder covering the content is hidden only after a successful load.
@@ -148,8 +150,10 @@ class HCIDEventDetail : BaseActivity(), BaseClick.BaseClickInterface {
         if(v == btnJoin){
             saveJoin()
         }else if (v == lokasiEvent) {
-            val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(map_url_location))
-            startActivity(browserIntent)
+            if (map_url_location.isNotEmpty()) {
+                val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(map_url_location))
+                startActivity(browserIntent)
+            }
         }
     }
 

@@ -27,6 +27,7 @@ class HCIDGames : BaseFragment() {
     var isReachMaxSizeOnServer: Boolean = false
     private var v: View? = null
     private var gamesAdapter: GamesAdapter? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -120,7 +121,8 @@ class HCIDGames : BaseFragment() {
     }
 
     private fun setListenerRecycleView() {
-        this.nestedScroll?.viewTreeObserver?.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        scrollListener?.let { this.nestedScroll?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 val view: View? = nestedScroll?.getChildAt(0)
 
@@ -133,7 +135,8 @@ class HCIDGames : BaseFragment() {
                 }
 
             }
-        })
+        }
+        this.nestedScroll?.viewTreeObserver?.addOnScrollChangedListener(scrollListener)
     }
 
 }

@@ -93,7 +93,7 @@ class HCIDGamesDetail : BaseActivity() {
         swiperefresh?.isRefreshing = true
         webGame?.webViewClient = object : WebViewClient(){
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                webGame?.loadDataWithBaseURL("file:///android_asset/", ErrorString(), "text/html", "UTF-8", null)
+                if (request?.isForMainFrame == true) webGame?.loadDataWithBaseURL("file:///android_asset/", ErrorString(), "text/html", "UTF-8", null)
             }
 
             override fun onPageFinished(view: WebView, url: String) {

@@ -52,6 +52,7 @@ class HCIDHome : BaseFragment(){
 
 
     var countLoopLoad = 0
+    private var loadRound = 0
     var statusValidLoad = true
     var dbLocal: DBLocal? = null
     var listBerita: ArrayList<Berita> = ArrayList()
@@ -67,6 +68,11 @@ class HCIDHome : BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initConfig()
+    }
+
+    override fun onDestroyView() {
+        runnable?.let { handler.removeCallbacks(it) }
+        super.onDestroyView()
     }
 
     private fun initConfig() {
@@ -108,6 +114,7 @@ class HCIDHome : BaseFragment(){
         }
 
         countLoopLoad = 0
+        loadRound++
         loadBanner()
         loadEvent()
         loadNews()
@@ -121,8 +128,10 @@ class HCIDHome : BaseFragment(){
         p["img_width"] = Helper.dpTopx(80f,context!!).toString()
         p["img_height"] = Helper.dpTopx(80f,context!!).toString()
 
+        val round = loadRound
         APIService.genService(context!!).getBerita(p).enqueue(object : Callback<ResponseData<Berita>> {
             override fun onFailure(call: Call<ResponseData<Berita>>?, t: Throwable?) {
+                if (round != loadRound) return
                 // Marking the round as failed keeps hideData visible when checkLoading reaches 3.
                 statusValidLoad = false
                 checkLoading()
@@ -131,19 +140,22 @@ class HCIDHome : BaseFragment(){
             }
 
             override fun onResponse(call: Call<ResponseData<Berita>>?, response: Response<ResponseData<Berita>>?) {
-                // checkLoading runs before the body is handled, so a failed response still counts
+                if (round != loadRound) return
+                // checkLoading runs after the body is handled, so a failed response still counts
                 // toward the three completions.
-                checkLoading()
                 if (Helper.checkResponse(activity, response as Response<Any>)) onSuccessNews(response.body()!!)
+                checkLoading()
             }
         })
     }
 
     private fun loadEvent() {
         // Event images are requested as 140dp squares in device pixels.
+        val round = loadRound
         APIService.genServiceAplika(context!!).getAcara("5",null, Helper.dpTopx(140f,context!!).toString(),Helper.dpTopx(140f,context!!).toString() )
                 .enqueue(object : Callback<ResponseData<Acara>> {
                     override fun onFailure(call: Call<ResponseData<Acara>>?, t: Throwable?) {
+                        if (round != loadRound) return
                         statusValidLoad = false
                         checkLoading()
                         Helper.showToast(activity, "Maaf koneksi terputus..", t)
@@ -151,8 +163,9 @@ class HCIDHome : BaseFragment(){
                     }
 
                     override fun onResponse(call: Call<ResponseData<Acara>>?, response: Response<ResponseData<Acara>>?) {
-                        checkLoading()
+                        if (round != loadRound) return
                         if (Helper.checkResponse(activity, response as Response<Any>)) onSuccesEvent(response.body()!!)
+                        checkLoading()
                     }
                 })
     }
@@ -188,8 +201,10 @@ class HCIDHome : BaseFragment(){
         p["width"] = Helper.getDimesionHp(activity).x.toString()
         p["height"] = Helper.dpTopx(200f,context!!).toString()
 
+        val round = loadRound
         APIService.genServiceAplika(context!!).getBanner(p).enqueue(object : Callback<ResponseData<Banner>> {
             override fun onFailure(call: Call<ResponseData<Banner>>?, t: Throwable?) {
+                if (round != loadRound) return
                 statusValidLoad = false
                 checkLoading()
                 Helper.showToast(activity, "Maaf koneksi terputus..", t)
@@ -197,8 +212,9 @@ class HCIDHome : BaseFragment(){
             }
 
             override fun onResponse(call: Call<ResponseData<Banner>>?, response: Response<ResponseData<Banner>>?) {
-                checkLoading()
+                if (round != loadRound) return
                 if (Helper.checkResponse(activity, response as Response<Any>)) onSuccessBanner(response.body()!!)
+                checkLoading()
             }
         })
     }

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -60,6 +61,7 @@ class HCIDNews : BaseFragment() {
     var topNewsAdapter: TopNewsAdapter? = null
     var linearMgrTopNews: LinearLayoutManager? = null
     var linearMgrTopCom: LinearLayoutManager? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -110,6 +112,8 @@ class HCIDNews : BaseFragment() {
     }
 
     private fun loadData(loading: Boolean = false) {
+        countLoopLoad = 0
+        statusValidLoad = true
         if (loading) {
             // Only pull-to-refresh shows the spinner here. Reloads from onHiddenChanged and
             // initData pass false.
@@ -198,12 +202,13 @@ class HCIDNews : BaseFragment() {
         val index = Random().nextInt(minOf(10, data.size))
         // The banner image is requested at full screen width with a height of 0.8 times that
         // width. For example, a width of 1080 px gives a height of 864 px.
-        val imgWidth = Helper.getDimesionHp(activity!! as Activity).x
+        val act = activity ?: return
+        val imgWidth = Helper.getDimesionHp(act).x
         var map = mutableMapOf<String, String>()
         map["key"] = "xxx"
         map["img_width"] = imgWidth.toString()
         map["img_height"] = ((imgWidth.toDouble() * 0.8).toInt()).toString()
-        APIService.genService(context!!).getBeritaDetail(data[index].id, map)
+        APIService.genService(act).getBeritaDetail(data[index].id, map)
             .enqueue(object : retrofit2.Callback<ResponseDataObject<Berita>> {
                 override fun onResponse(
                     call: Call<ResponseDataObject<Berita>>?,
@@ -279,7 +284,7 @@ class HCIDNews : BaseFragment() {
             if (statusAdd == false) {
                 checkLoading(false)
             }
-            Helper.showToast(activity!!, res?.message ?: "Gagal Load Data")
+            activity?.let { Helper.showToast(it, res?.message ?: "Gagal Load Data") }
         }
     }
 
@@ -301,7 +306,9 @@ class HCIDNews : BaseFragment() {
     }
 
     private fun setListenerRecycleView() {
-        v.findViewById<NestedScrollView>(R.id.nestedScroll)?.viewTreeObserver?.addOnScrollChangedListener {
+        val observer = v.findViewById<NestedScrollView>(R.id.nestedScroll)?.viewTreeObserver
+        scrollListener?.let { observer?.removeOnScrollChangedListener(it) }
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             // load the next page once the scroll reaches the bottom of the content
             val view = v.findViewById<NestedScrollView>(R.id.nestedScroll)
             // A diff of zero or less means the bottom of the content is in view. For example, with
@@ -318,7 +325,8 @@ class HCIDNews : BaseFragment() {
                 }
             }
         }
-
+        scrollListener = listener
+        observer?.addOnScrollChangedListener(listener)
     }
 
     fun clickNewsBanner() {

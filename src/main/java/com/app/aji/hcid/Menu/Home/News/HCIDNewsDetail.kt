@@ -106,7 +106,7 @@ class HCIDNewsDetail : BaseActivity(), BaseClick.BaseClickInterface {
             (findViewById(R.id.newsBy) as TextView).text=res.data?.domain
             (findViewById(R.id.newsDate) as TextView).text=res.data?.date
             (findViewById(R.id.newsTitle) as TextView).text=res.data?.title
-            Helper.showImageOrginal(this,findViewById(R.id.newsImage) as ImageView,res.data?.image_medium as String)
+            res.data?.image_medium?.let { Helper.showImageOrginal(this,findViewById(R.id.newsImage) as ImageView,it) }
 
             // The content is wrapped in a page whose styles force every image to 300x200 and show
             // white 20px text on black.

@@ -35,6 +35,8 @@ class HCIDPhoto : BaseFragment() {
 
     private var photoAdapter: PhotoAdapter? = null
 
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
+
     var onLoading: Boolean = false
     var isReachMaxSizeOnServer: Boolean = false
 
@@ -97,6 +99,7 @@ class HCIDPhoto : BaseFragment() {
         request.enqueue(object : Callback<ResponseData<Photo>> {
             override fun onResponse(call: Call<ResponseData<Photo>>?, response: Response<ResponseData<Photo>>?) {
                 onLoading=false
+                if (view == null) return
                 (requireView().findViewById(R.id.swiperefresh) as SwipeRefreshLayout?)?.isRefreshing = false
                 requireView().findViewById<ProgressBar>(R.id.bottomProgress)?.visibility=View.GONE
                 if(Helper.checkResponse(activity,response as Response<Any>)){
@@ -106,6 +109,7 @@ class HCIDPhoto : BaseFragment() {
 
             override fun onFailure(call: Call<ResponseData<Photo>>?, t: Throwable?) {
                 System.out.print(t?.message)
+                if (view == null) { onLoading=false; return }
                 requireView().findViewById<ProgressBar>(R.id.bottomProgress)?.visibility=View.GONE
                 onLoading=false
                 Helper.showToast(activity,"Maaf koneksi terputus..",t)
@@ -153,6 +157,7 @@ class HCIDPhoto : BaseFragment() {
 
     private fun setListenerRecycleView() {
         val view = requireView().findViewById(R.id.nestedScroll) as NestedScrollView?
+        scrollListener?.let { view?.viewTreeObserver?.removeOnScrollChangedListener(it) }
         view?.viewTreeObserver?.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
             // Bottom test example: child bottom 3000, view height 1800, scrollY 1200 gives 3000 <=
             // 3000, so it loads. With no child, diff is -1 and the test always passes, leaving
@@ -174,7 +179,7 @@ class HCIDPhoto : BaseFragment() {
                     }
             }
 
-        })
+        }.also { scrollListener = it })
 
 
     }

@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import com.app.aji.hcid.Adapter.VideoAdapter
 import com.app.aji.hcid.R
 import com.app.aji.hcid.ResponseModel.ResponseData
@@ -23,6 +24,7 @@ class HCIDVideo: BaseFragment() {
     private var videoAdapter: VideoAdapter? = null
     private var v: View? = null
     private var linearLayoutManager: LinearLayoutManager? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
     var onLoading = false
     var isReachMaxSizeOnServer = false
 
@@ -124,7 +126,8 @@ class HCIDVideo: BaseFragment() {
 
     private fun setListenerRecycleView(){
         // Load the next page once the list is scrolled to its bottom
-        nestedScroll?.viewTreeObserver?.addOnScrollChangedListener {
+        scrollListener?.let { nestedScroll?.viewTreeObserver?.removeOnScrollChangedListener(it) }
+        val listener = ViewTreeObserver.OnScrollChangedListener {
             val view: View? = nestedScroll?.getChildAt(0)
             // diff is how far the content's bottom edge lies below the visible area. For example,
             // 2000 - (1200 + 800) = 0 means the bottom has been reached.
@@ -140,5 +143,7 @@ class HCIDVideo: BaseFragment() {
             }
 
         }
+        scrollListener = listener
+        nestedScroll?.viewTreeObserver?.addOnScrollChangedListener(listener)
     }
 }

@@ -18,7 +18,7 @@ internal class KotaKomunitasLoadCallback (val profile: HCIDEditProfile, private 
     override fun onSuc() {
         // The city is matched by name (kab_nama), not by id.
         val kotSel = (profile.findViewById<Spinner>(R.id.kotaKomSpin).adapter as KotaAdapter).list.indexOfFirst { it.kab_nama == (res.data as Profile?)?.club_city }
-        profile.findViewById<Spinner>(R.id.kotaKomSpin).setSelection(kotSel)
+        if (kotSel >= 0) profile.findViewById<Spinner>(R.id.kotaKomSpin).setSelection(kotSel)
         profile.listProvKom()
 
         // Communities exist only after this load finishes, so the community is selected in the
@@ -26,7 +26,7 @@ internal class KotaKomunitasLoadCallback (val profile: HCIDEditProfile, private 
         profile.loadKomunitas((res.data as Profile?)?.club_province, (res.data as Profile?)?.club_city, (res.data as Profile?)?.club_bike_type, object : Helper.InterfaceCustom {
             override fun onSuc() {
                 val komSel = (profile.findViewById<Spinner>(R.id.komunitasSpin).adapter as KomunitasAdapter).list.indexOfFirst { it.comm_id == (res.data as Profile?)?.club }
-                profile.findViewById<Spinner>(R.id.komunitasSpin).setSelection(komSel)
+                if (komSel >= 0) profile.findViewById<Spinner>(R.id.komunitasSpin).setSelection(komSel)
                 profile.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
                 // hideData is hidden only after both city and community are restored. Either
                 // failure just shows a toast and stops the refresh.

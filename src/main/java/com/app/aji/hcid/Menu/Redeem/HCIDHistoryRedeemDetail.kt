@@ -89,7 +89,7 @@ class HCIDHistoryRedeemDetail : BaseActivity() {
             }else if(res.data?.type.equals("approved")){
                 status?.setTextColor(resources.getColor(R.color.accept))
             }
-            Helper.showImageOrginal(this, imgProduct, res.data?.image as String)
+            res.data?.image?.let { Helper.showImageOrginal(this, imgProduct, it) }
             // A null detail list becomes an empty one, so the adapter is still given a list.
             val dataList = res.data?.detail ?: ArrayList()
             loadStatusList(dataList)

@@ -69,6 +69,7 @@ class HCIDRedeem : BaseActivity() {
 
     fun loadData() {
         countLoopLoad = 0
+        statusValidLoad = true
         swiperefresh?.isRefreshing = true
         loadBanner()
         loadRedeem()
@@ -81,12 +82,12 @@ class HCIDRedeem : BaseActivity() {
         val height : String = Helper.dpTopx(170f,this).toString()
         APIService.genServiceAplika(this).getProductRedeem(width = width, height = height).enqueue(object : Callback<ResponseData<ProductRedeem>> {
             override fun onResponse(call: Call<ResponseData<ProductRedeem>>?, response: Response<ResponseData<ProductRedeem>>?) {
-                // Counted before the response is checked, so a rejected response still advances
+                // Counted after the response is handled, so a rejected response still advances
                 // the loading count.
-                checkLoading()
                 if (Helper.checkResponse(this@HCIDRedeem, response as Response<Any>)) {
                     onSuccessRedeem(response.body()!!)
                 }
+                checkLoading()
             }
 
             override fun onFailure(call: Call<ResponseData<ProductRedeem>>?, t: Throwable?) {
@@ -120,10 +121,10 @@ class HCIDRedeem : BaseActivity() {
         queryMap["height"] = Helper.dpTopx(200f, this@HCIDRedeem).toString()
         APIService.genServiceAplika(this).getBanner(queryMap).enqueue(object : Callback<ResponseData<Banner>> {
             override fun onResponse(call: Call<ResponseData<Banner>>?, response: Response<ResponseData<Banner>>?) {
-                checkLoading()
                 if (Helper.checkResponse(this@HCIDRedeem, response as Response<Any>)) {
                     onSuccessBanner(response.body()!!)
                 }
+                checkLoading()
             }
 
             override fun onFailure(call: Call<ResponseData<Banner>>?, t: Throwable?) {
@@ -152,6 +153,7 @@ class HCIDRedeem : BaseActivity() {
         // Dots are built before the listener is attached, so the first page shows a marker before
         // any page change.
         addBottomDots(layout_dots, adapterImageSliderNew!!.count, 0)
+        pager.clearOnPageChangeListeners()
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(pos: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -173,6 +175,7 @@ class HCIDRedeem : BaseActivity() {
 
     private fun startAutoSlider(count: Int) {
         try {
+            handler.removeCallbacksAndMessages(null)
             runnable = Runnable {
                 // Wraps to the first page after the last; with count 5, page 4 moves to 0, and
                 // with count 0 it stays at 0.
@@ -190,6 +193,11 @@ class HCIDRedeem : BaseActivity() {
 
     private var runnable: Runnable? = null
     private val handler = Handler()
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     private fun addBottomDots(layoutDots: LinearLayout?, size: Int, current: Int) {
         // With size 0 no dots are added; current must be below size, otherwise the error is
@@ -218,7 +226,7 @@ class HCIDRedeem : BaseActivity() {
         // The counter is reset only in loadData, and loadRedeem counts once before its request is
         // sent, in addition to each response or failure.
         countLoopLoad++
-        if (countLoopLoad == 2) {
+        if (countLoopLoad == 3) {
             // Once any step sets statusValidLoad to false, hideData stays visible.
             if (statusValidLoad) {
                 hideData?.visibility = View.GONE

@@ -2,7 +2,9 @@ package com.app.aji.hcid;
 
 import static com.app.aji.hcid.HCIDAkunTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,8 +45,8 @@ public class HCIDRedeemTest {
         return redeem;
     }
 
-    /** Taps a product's redeem button, fills the delivery form and sends it; the form closes. */
-    static void redeemProduct(Activity redeem, int row) throws Exception {
+    /** Taps a product's redeem button, fills the delivery form and sends it; returns the form once the answer shows. */
+    static Activity redeemProduct(Activity redeem, int row) throws Exception {
         ((RecyclerView) redeem.findViewById(R.id.redeemList)).getChildAt(row).findViewById(R.id.btnRedeem).performClick();
         Activity form = AppStart.next(redeem);
         Spinner province = form.findViewById(R.id.provSpin);
@@ -57,8 +59,10 @@ public class HCIDRedeemTest {
         ((TextView) form.findViewById(R.id.phone)).setText("081234567890");
         ((TextView) form.findViewById(R.id.alamat)).setText("Jl. Merdeka No. 45, Bandung");
         ((TextView) form.findViewById(R.id.kodepos)).setText("40111");
+        int toasts = ShadowToast.shownToastCount();
         form.findViewById(R.id.btnSubmit).performClick();
-        AppStart.waitFor(form::isFinishing);
+        AppStart.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        return form;
     }
 
     /** Closes the redeem screen; the account page reloads the profile. */
@@ -82,7 +86,7 @@ public class HCIDRedeemTest {
         assertEquals("Maaf Poin Anda Belum Cukup", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(redeem).getNextStartedActivity());
 
-        redeemProduct(redeem, 1);
+        assertTrue(redeemProduct(redeem, 1).isFinishing());
         assertEquals("Redeem Kaos HCID Edisi 2026 berhasil, sisa poin anda 100", ShadowToast.getTextOfLatestToast());
         back(landing, redeem, akun, "100");
 
@@ -108,10 +112,11 @@ public class HCIDRedeemTest {
         HCIDLanding landing = HCIDAkunTest.budi();
         View akun = HCIDAkunTest.akun(landing);
         Activity redeem = redeem(landing, akun);
-        redeemProduct(redeem, 1);
+        assertTrue(redeemProduct(redeem, 1).isFinishing());
         // The screen still counts the 350 points it opened with; the server holds 100 now
-        redeemProduct(redeem, 1);
+        Activity refused = redeemProduct(redeem, 1);
         assertEquals("Maaf poin anda belum cukup untuk redeem Kaos HCID Edisi 2026", ShadowToast.getTextOfLatestToast());
+        assertFalse(refused.isFinishing());
         back(landing, redeem, akun, "100");
         HCIDAkunTest.menu(akun, 3);
         Activity history = AppStart.next(landing);

@@ -71,6 +71,7 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
     fun loadPropinsi(){
         APIService.genServiceAplika(this).getPropinsi().enqueue(object : Callback<ResponseDataObject<Propinsi>>{
             override fun onFailure(call: Call<ResponseDataObject<Propinsi>>?, t: Throwable?) {
+                Helper.showToast(this@HCIDRedeemDetail, "Maaf koneksi terputus..", t)
             }
 
             override fun onResponse(call: Call<ResponseDataObject<Propinsi>>?, response: Response<ResponseDataObject<Propinsi>>?) {
@@ -85,9 +86,13 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
     fun loadKota(id: String){
         APIService.genServiceAplika(this).getKota(id = id).enqueue(object : Callback<ResponseDataObject<Kota>>{
             override fun onFailure(call: Call<ResponseDataObject<Kota>>?, t: Throwable?) {
+                Helper.showToast(this@HCIDRedeemDetail, "Maaf koneksi terputus..", t)
             }
 
             override fun onResponse(call: Call<ResponseDataObject<Kota>>?, response: Response<ResponseDataObject<Kota>>?) {
+                if(id != getProv()){
+                    return
+                }
                 if(Helper.checkResponse(this@HCIDRedeemDetail, response as Response<Any>)){
                     onSuccessKota(response.body()!!)
                 }
@@ -169,12 +174,14 @@ class HCIDRedeemDetail : BaseActivity(), BaseClick.BaseClickInterface{
     }
 
     /**
-     * The screen closes even when the message is absent, after the fallback text is shown.
+     * On a true status the screen closes even when the message is absent, after the fallback text is shown.
      */
     fun onSuccessRedeem(res: ResponseDataObject<SaveRedeem>){
         Helper.showToast(this, res.message ?: "Gagal Save")
 
-        finish()
+        if(res.status ?: false){
+            finish()
+        }
     }
 
     override fun click(v: View) {

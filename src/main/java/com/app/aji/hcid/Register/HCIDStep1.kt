@@ -126,10 +126,16 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
         }
     }
 
+    private var kotaCall: Call<ResponseDataObject<Kota>>? = null
+
     fun loadKota(id: String){
-        APIService.genServiceAplika(context as Context).getKota(id = id)
+        kotaCall?.cancel()
+        val newCall = APIService.genServiceAplika(context as Context).getKota(id = id)
+        kotaCall = newCall
+        newCall
             .enqueue(object : Callback<ResponseDataObject<Kota>>{
                 override fun onFailure(call: Call<ResponseDataObject<Kota>>?, t: Throwable?) {
+                    if (call?.isCanceled == true || call !== kotaCall) return
                     Helper.showToast(activity, "Maaf koneksi terputus..", t)
                 }
 
@@ -138,6 +144,7 @@ class HCIDStep1 : BaseFragment(), BaseClick.BaseClickInterface {
                     response: Response<ResponseDataObject<Kota>>?
                 ) {
                     if (activity == null) return
+                    if (call !== kotaCall) return
 
                     if (Helper.checkResponse(activity!!, response as Response<Any>)){
                         onSuccessKota(response.body()!!)

@@ -149,9 +149,9 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
      */
     fun showNewsHome(): Observable<ArrayList<Berita>> {
         val observable = Observable.create(ObservableOnSubscribe<ArrayList<Berita>> { emitter ->
+            var cursor: Cursor? = null
             try {
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from news_home",null)
                 val dataList = ArrayList<Berita>()
                 while (cursor!!.moveToNext()) {
@@ -169,12 +169,15 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
                     )
                     dataList.add(newDataList)
                 }
+                cursor.close()
                 // The database is closed before emitting, so the subscriber's downstream work
                 // never runs with the database still open.
                 db?.close()
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 // After disposal, a RxJava 2 emitter passes onError to RxJavaPlugins.onError, the
                 // global handler, so the isDisposed check keeps errors from an unsubscribed caller
                 // away from it.
@@ -188,9 +191,9 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showBannerHome(): Observable<ArrayList<Banner>> {
         val observable = Observable.create(ObservableOnSubscribe<ArrayList<Banner>> { emitter ->
+            var cursor: Cursor? = null
             try {
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from banner_home",null)
                 val dataList = ArrayList<Banner>()
                 while (cursor!!.moveToNext()) {
@@ -204,10 +207,13 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
                     )
                     dataList.add(newDataList)
                 }
+                cursor.close()
                 db?.close()
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -218,9 +224,9 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showEventHome(): Observable<ArrayList<Acara>> {
         val observable = Observable.create(ObservableOnSubscribe<ArrayList<Acara>> { emitter ->
+            var cursor: Cursor? = null
             try {
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from event_home",null)
                 val dataList = ArrayList<Acara>()
                 while (cursor!!.moveToNext()) {
@@ -244,10 +250,13 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
                     )
                     dataList.add(newDataList)
                 }
+                cursor.close()
                 db?.close()
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -334,11 +343,11 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showNews(): Observable<ArrayList<Berita>> {
         val observable = Observable.create(ObservableOnSubscribe<ArrayList<Berita>> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList = ArrayList<Berita>()
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from local_data where id='news'",null)
 
                 // If several rows share the id, only the last one parsed survives. If there are
@@ -350,11 +359,14 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
                     val const = object : TypeToken<ArrayList<Berita>>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as ArrayList<Berita>
                 }
+                cursor.close()
                 db?.close()
 
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -365,17 +377,18 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showTopInfo(): Observable<TopInfo> {
         val observable = Observable.create(ObservableOnSubscribe<TopInfo> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList : TopInfo? = null
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from local_data where id='top_info'",null)
 
                 while (cursor!!.moveToNext()) {
                     val const = object : TypeToken<TopInfo>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as TopInfo
                 }
+                cursor.close()
                 db?.close()
 
                 // When no cached row exists, the stream completes without emitting, so subscribers
@@ -385,6 +398,8 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -395,17 +410,18 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showBannerNews(): Observable<Berita> {
         val observable = Observable.create(ObservableOnSubscribe<Berita> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList : Berita? = null
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from local_data where id='banner_news'",null)
 
                 while (cursor!!.moveToNext()) {
                     val const = object : TypeToken<Berita>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as Berita
                 }
+                cursor.close()
                 db?.close()
 
                 if(dataList!=null)
@@ -413,6 +429,8 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -423,11 +441,11 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showQrCode(hcid :String): Observable<QRCode> {
         val observable = Observable.create(ObservableOnSubscribe<QRCode> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList : QRCode? = null
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 // hcid varies between calls, so it is bound with "?". The other queries use fixed
                 // ids written straight into the SQL.
                 cursor = db?.rawQuery("select * from local_data where id=?", arrayOf("qrcode$hcid"))
@@ -436,6 +454,7 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
                     val const = object : TypeToken<QRCode>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as QRCode
                 }
+                cursor.close()
                 db?.close()
 
                 if(dataList!=null)
@@ -443,6 +462,8 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -453,11 +474,11 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
     fun showEventChecklist(): Observable<ArrayList<ChecklistEvent>> {
         val observable = Observable.create(ObservableOnSubscribe<ArrayList<ChecklistEvent>> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList = ArrayList<ChecklistEvent>()
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 // This reads back the string written by saveEventChecklist under the same
                 // "event_checklist" id. A row that does not parse as a ChecklistEvent array makes
                 // Gson throw, and that reaches the subscriber through onError.
@@ -467,11 +488,14 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
                     val const = object : TypeToken<ArrayList<ChecklistEvent>>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as ArrayList<ChecklistEvent>
                 }
+                cursor.close()
                 db?.close()
 
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -486,17 +510,18 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
      */
     fun showFaq(): Observable<Content> {
         val observable = Observable.create(ObservableOnSubscribe<Content> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList : Content? = null
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from local_data where id='faq'",null)
 
                 while (cursor!!.moveToNext()) {
                     val const = object : TypeToken<Content>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as Content
                 }
+                cursor.close()
                 db?.close()
 
                 if(dataList!=null)
@@ -504,6 +529,8 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
 
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }
@@ -518,22 +545,25 @@ class DBLocal(context: Context) : SQLiteOpenHelper(context, DATABASE_NAME, null,
      */
     fun showEvents(): Observable<ArrayList<Acara>> {
         val observable = Observable.create(ObservableOnSubscribe<ArrayList<Acara>> { emitter ->
+            var cursor: Cursor? = null
             try {
                 var dataList = ArrayList<Acara>()
 
                 val db = this.writableDatabase
-                var cursor: Cursor? = null
                 cursor = db?.rawQuery("select * from local_data where id='event'",null)
 
                 while (cursor!!.moveToNext()) {
                     val const = object : TypeToken<ArrayList<Acara>>() {}.type
                     dataList = Gson().fromJson(cursor.getString(cursor.getColumnIndex("data")), const) as ArrayList<Acara>
                 }
+                cursor.close()
                 db?.close()
 
                 emitter.onNext(dataList)
                 emitter.onComplete()
             } catch (e: Exception) {
+                cursor?.close()
+                this.close()
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
                 }

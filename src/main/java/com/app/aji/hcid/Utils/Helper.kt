@@ -29,6 +29,8 @@ import com.app.aji.hcid.Model.DefaultModel
 import com.app.aji.hcid.R
 import com.app.aji.hcid.HCIDLogin
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -63,7 +65,7 @@ object Helper {
     fun showImageRoundCenter(act: Context?, imageView: ImageView, url: String, round: Int) {
         if (act == null)
             return;
-        Glide.with(act).load(url).transition(DrawableTransitionOptions.withCrossFade(factory)).apply(bitmapTransform(RoundedCorners(round))).apply(RequestOptions().centerCrop()).into(imageView)
+        Glide.with(act).load(url).transition(DrawableTransitionOptions.withCrossFade(factory)).apply(bitmapTransform(MultiTransformation(CenterCrop(), RoundedCorners(round)))).into(imageView)
     }
 
     fun showImage(act: Context?, imageView: ImageView, url: String, round: Int) {

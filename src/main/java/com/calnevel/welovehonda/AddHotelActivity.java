@@ -184,8 +184,11 @@ public class AddHotelActivity extends BaseActivity {
             if (bitmap != null) {
                 imgpreview.setImageBitmap(bitmap);
             }
-            // The add-photo prompt is hidden as soon as a result arrives, whether or not decoding
-            // produced a bitmap.
+            // A photo that can't be decoded leaves the prompt and any earlier photo as they were.
+            if (bitmap == null) {
+                return;
+            }
+            // The add-photo prompt is hidden once a photo has been decoded.
             imgaddfoto.setVisibility(View.INVISIBLE);
             taddfoto.setVisibility(View.INVISIBLE);
             try {
@@ -197,6 +200,8 @@ public class AddHotelActivity extends BaseActivity {
                 outStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
+                typedFile = null;
             }
             if (file != null) {
                 // The upload part wraps the file on disk, so it sends whatever was last written to
@@ -242,5 +247,8 @@ public class AddHotelActivity extends BaseActivity {
         etreview.setText("");
         file = null;
         typedFile = null;
+        imgpreview.setImageDrawable(null);
+        imgaddfoto.setVisibility(View.VISIBLE);
+        taddfoto.setVisibility(View.VISIBLE);
     }
 }

@@ -185,8 +185,11 @@ public class AddRestoActivity extends BaseActivity {
             if (bitmap != null) {
                 imgpreview.setImageBitmap(bitmap);
             }
-            // The add-photo prompt is hidden as soon as a result arrives, whether or not decoding
-            // produced a bitmap.
+            // A photo that can't be decoded leaves the prompt and any earlier photo as they were.
+            if (bitmap == null) {
+                return;
+            }
+            // The add-photo prompt is hidden once a photo has been decoded.
             imgaddfoto.setVisibility(View.INVISIBLE);
             taddfoto.setVisibility(View.INVISIBLE);
             try {
@@ -198,6 +201,8 @@ public class AddRestoActivity extends BaseActivity {
                 outStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
+                typedFile = null;
             }
             if (file != null) {
                 typedFile = new TypedFile("multipart/form-data", file);
@@ -241,5 +246,8 @@ public class AddRestoActivity extends BaseActivity {
         etreview.setText("");
         file = null;
         typedFile = null;
+        imgpreview.setImageDrawable(null);
+        imgaddfoto.setVisibility(View.VISIBLE);
+        taddfoto.setVisibility(View.VISIBLE);
     }
 }

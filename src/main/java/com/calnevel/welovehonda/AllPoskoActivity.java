@@ -275,7 +275,8 @@ public class AllPoskoActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismisLoadingDialog();
+                ctx.showMessage("Gagal memuat data, periksa koneksi internet");
             }
         });
 
@@ -348,7 +349,8 @@ public class AllPoskoActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismisLoadingDialog();
+                ctx.showMessage("Gagal memuat data, periksa koneksi internet");
             }
         });
 
@@ -423,7 +425,8 @@ public class AllPoskoActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismisLoadingDialog();
+                ctx.showMessage("Gagal memuat data, periksa koneksi internet");
             }
         });
 
@@ -462,7 +465,8 @@ public class AllPoskoActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismisLoadingDialog();
+                ctx.showMessage("Gagal memuat data, periksa koneksi internet");
             }
         });
     }

@@ -171,6 +171,7 @@ public class BaseActivity extends AppCompatActivity {
      * current login state.
      */
     public void setupSlidingMenu(){
+        if (menu == null) {
         menu = new SlidingMenu(this);
         menu.setMode(SlidingMenu.LEFT);
         menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
@@ -181,6 +182,7 @@ public class BaseActivity extends AppCompatActivity {
         // Drawer covers three quarters of the screen, e.g. 1080 px wide gives 810 px.
         menu.setBehindWidth(screenWidth*3/4);
         menu.setShadowWidth(35);
+        }
 
         // Cleared first because this method runs on every resume; without it the entries would be
         // appended again each time.
@@ -420,7 +422,7 @@ public class BaseActivity extends AppCompatActivity {
                     if(function.getPreverence(ctx,"uid")==null||function.getPreverence(ctx,"uid").length()==0){
                         userid = FirebaseInstanceId.getInstance().getToken();
                     }
-                    Log.e("DEVICEID",userid);
+                    Log.e("DEVICEID",String.valueOf(userid));
                     APIServices.generateService(ctx).getNotefication("1", userid, new Callback<listdata<notification>>() {
                         @Override
                         public void success(listdata<notification> l, Response response) {
@@ -444,7 +446,7 @@ public class BaseActivity extends AppCompatActivity {
 
                         @Override
                         public void failure(RetrofitError error) {
-                            t.setVisibility(View.VISIBLE);
+                            t.setVisibility(View.GONE);
                         }
                     });
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -79,10 +80,10 @@ public class BukaActivity extends BaseActivity {
                 }
             }
 
-            // On failure nothing is shown, and the list keeps whatever it held before.
+            // On failure a message is shown, and the list keeps whatever it held before.
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ctx, "Gagal memuat data", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -1,5 +1,6 @@
 package com.calnevel.welovehonda;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -78,8 +79,8 @@ public class ContactUsActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgcall:
-                // Only the dial branch catches exceptions, so a failure to start the dialer passes
-                // silently. The other branches have no such guard.
+                // Only the dial and SMS branches catch exceptions, so a failure to start the dialer
+                // or a messaging app passes silently. The other branches have no such guard.
                 try {
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
                     mFirebaseAnalytics.logEvent("Contact_Us_Call_Clicked", null);
@@ -111,7 +112,9 @@ public class ContactUsActivity extends BaseActivity {
                 Uri smsUri = Uri.parse("smsto:5550199");
                 // ACTION_SENDTO with an smsto URI opens a messaging app with the number filled in.
                 Intent smsIntent = new Intent(Intent.ACTION_SENDTO, smsUri);
-                startActivity(smsIntent);
+                try {
+                    startActivity(smsIntent);
+                } catch (ActivityNotFoundException e) {}
                 break;
         }
     }

@@ -60,6 +60,8 @@ public class DealerActivity extends BaseActivity {
 
     boolean isEV = false;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +82,10 @@ public class DealerActivity extends BaseActivity {
         tnotif.setVisibility(View.GONE);
 
         dealertypes = (List<dealer_type>) getIntent().getSerializableExtra("types");
-        if (dealertypes == null) finish();
+        if (dealertypes == null) {
+            finish();
+            return;
+        }
 
         // The lists are created before the request and before the first setupFragment call, so the
         // initial tabs get empty lists rather than null.
@@ -118,11 +123,11 @@ public class DealerActivity extends BaseActivity {
                                     // first three types, in order. A dealer that matches none of
                                     // them is dropped. Reaching the second or third comparison
                                     // needs that many entries in dealertypes.
-                                    if (d.getCategory().getId().equalsIgnoreCase(dealertypes.get(0).getId())) {
+                                    if (!dealertypes.isEmpty() && d.getCategory().getId().equalsIgnoreCase(dealertypes.get(0).getId())) {
                                         ls1.add(d);
-                                    } else if (d.getCategory().getId().equalsIgnoreCase(dealertypes.get(1).getId())) {
+                                    } else if (dealertypes.size() > 1 && d.getCategory().getId().equalsIgnoreCase(dealertypes.get(1).getId())) {
                                         ls2.add(d);
-                                    } else if (d.getCategory().getId().equalsIgnoreCase(dealertypes.get(2).getId())) {
+                                    } else if (dealertypes.size() > 2 && d.getCategory().getId().equalsIgnoreCase(dealertypes.get(2).getId())) {
                                         ls3.add(d);
                                     }
                                 }
@@ -134,7 +139,7 @@ public class DealerActivity extends BaseActivity {
 
                     @Override
                     public void failure(RetrofitError error) {
-
+                        dismisLoadingDialog();
                     }
                 });
         // Builds the tabs at once with empty lists while the request is in flight. A successful
@@ -184,7 +189,8 @@ public class DealerActivity extends BaseActivity {
         tabs.setupWithViewPager(mViewPager);
         setuptab();
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) mViewPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Colours are reapplied on every scroll callback. The event name is "Dealer_" plus
@@ -208,7 +214,8 @@ public class DealerActivity extends BaseActivity {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         // Falls back to page 0 when there is no int extra "tid".
         mViewPager.setCurrentItem(getIntent().getIntExtra("tid",0), true);
     }

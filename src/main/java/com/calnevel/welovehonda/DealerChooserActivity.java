@@ -159,28 +159,28 @@ public class DealerChooserActivity extends BaseActivity {
                     APIServices.generateService(ctx).getCity("1", mprovinces.get(spprovinsi.getSelectedItemPosition() - 1).getId(), new Callback<listdata<nv>>() {
                         @Override
                         public void success(listdata<nv> citylistdata, Response response) {
+                            citys.clear();
+                            mcitys.clear();
+                            citys.add("Pilih Kota");
                             if(citylistdata != null && citylistdata.getData() != null && citylistdata.getData().size()>0)
                             {
-                                citys.clear();
-                                mcitys.clear();
-                                citys.add("Pilih Kota");
                                 for(nv s:citylistdata.getData())
                                 {
                                     citys.add(s.getName());
                                     mcitys.add(s);
                                 }
-                                ArrayAdapter<String> cityadapter= new ArrayAdapter<String>(ctx, android.R.layout.simple_spinner_item, citys);
-                                cityadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                spkota.setAdapter(cityadapter);
-                                cityadapter.notifyDataSetChanged();
                             }
+                            ArrayAdapter<String> cityadapter= new ArrayAdapter<String>(ctx, android.R.layout.simple_spinner_item, citys);
+                            cityadapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                            spkota.setAdapter(cityadapter);
+                            cityadapter.notifyDataSetChanged();
                             // The dialog is dismissed even when the returned city list is empty.
                             ctx.dismisLoadingDialog();
                         }
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            ctx.dismisLoadingDialog();
                         }
                     });
                 }

@@ -181,18 +181,25 @@ public class InfoHondaActivity extends BaseActivity {
 
     public static class PlaceholderFragment extends Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
+        private static final String ARG_IMAGE = "image";
         infohonda mSlider;
 
         public PlaceholderFragment() {
         }
 
         /**
-         * The item is kept in a field, not in arguments. A fragment the system recreates through
-         * the empty constructor therefore has a null mSlider and shows no image.
+         * The item is kept in a field, and its image is also kept in arguments. A fragment the
+         * system recreates through the empty constructor has a null mSlider and uses the image
+         * from its arguments.
          */
         public static PlaceholderFragment newInstance(infohonda listitem) {
             PlaceholderFragment fragment = new PlaceholderFragment();
             fragment.mSlider = listitem;
+            if (listitem != null) {
+                Bundle args = new Bundle();
+                args.putString(ARG_IMAGE, listitem.getImage());
+                fragment.setArguments(args);
+            }
             return fragment;
         }
 
@@ -206,9 +213,11 @@ public class InfoHondaActivity extends BaseActivity {
 
             // DiskCacheStrategy.NONE skips the disk cache, so the image is fetched again each time
             // this page's view is created.
-            if (mSlider != null)
+            String image = mSlider != null ? mSlider.getImage()
+                    : getArguments() != null ? getArguments().getString(ARG_IMAGE) : null;
+            if (mSlider != null || image != null)
                 Glide.with(this)
-                        .load(mSlider.getImage())
+                        .load(image)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .into(new SimpleTarget<Drawable>() {
                             @Override

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -213,7 +214,7 @@ public class JadwalSholatActivity extends BaseActivity implements SearchView.OnQ
 
     /**
      * Shows the loading dialog and requests the schedule for one city id and a yyyy-MM-dd date.
-     * Only the success path dismisses the dialog.
+     * Both paths dismiss the dialog; a failure empties the list and shows a message.
      */
     void listScheduleSholat(String id,String date){
 
@@ -238,7 +239,10 @@ public class JadwalSholatActivity extends BaseActivity implements SearchView.OnQ
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismisLoadingDialog();
+                lsSholat.clear();
+                adb.notifyDataSetChanged();
+                Toast.makeText(ctx, "Gagal memuat jadwal sholat", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -302,7 +306,8 @@ public class JadwalSholatActivity extends BaseActivity implements SearchView.OnQ
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismisLoadingDialog();
+                Toast.makeText(ctx, "Gagal memuat daftar kota", Toast.LENGTH_SHORT).show();
             }
         });
 

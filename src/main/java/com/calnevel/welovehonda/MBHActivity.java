@@ -78,6 +78,8 @@ public class MBHActivity extends BaseActivity {
      */
     private ViewPager viewPager;
 
+    private Thread sliderThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -232,7 +234,7 @@ public class MBHActivity extends BaseActivity {
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
 
                      handler.post(new Runnable() {
@@ -251,10 +253,17 @@ public class MBHActivity extends BaseActivity {
         });
 
         thread.start();
+        sliderThread = thread;
 
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("MBH_Page", null);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sliderThread != null) sliderThread.interrupt();
+        super.onDestroy();
     }
 
     /**
@@ -318,6 +327,7 @@ public class MBHActivity extends BaseActivity {
          * fragment.
          */
         private static final String ARG_SECTION_NUMBER = "section_number";
+        private static final String ARG_IMAGE = "image";
 
         BaseActivity ctx;
         slider_mbh mSlider;
@@ -331,8 +341,13 @@ public class MBHActivity extends BaseActivity {
          */
         public static PlaceholderFragment newInstance(slider_mbh Slider) {
             PlaceholderFragment fragment = new PlaceholderFragment();
-            // The slider is kept in a field, not in the fragment arguments.
+            // The slider is kept in a field; its image also goes in the fragment arguments.
             fragment.mSlider = Slider;
+            if (Slider != null) {
+                Bundle args = new Bundle();
+                args.putCharSequence(ARG_IMAGE, Slider.getImage());
+                fragment.setArguments(args);
+            }
             return fragment;
         }
 
@@ -345,8 +360,10 @@ public class MBHActivity extends BaseActivity {
 
             // With no slider the image view stays empty. Disk caching is turned off for these
             // images, and the loaded drawable is set on the view directly.
-            if(mSlider!=null){
-                Glide.with(this).load(mSlider.getImage()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(
+            CharSequence image = mSlider != null ? mSlider.getImage()
+                    : (getArguments() != null ? getArguments().getCharSequence(ARG_IMAGE) : null);
+            if(image!=null){
+                Glide.with(this).load(image.toString()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).into(
                         new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -115,6 +116,17 @@ public class MainActivity extends BaseActivity {
      * minus scount.
      */
     int scount;
+    /**
+     * Cleared at destroy so the slider timer thread ends.
+     */
+    private volatile boolean sliderRunning = true;
+
+    @Override
+    protected void onDestroy() {
+        sliderRunning = false;
+        super.onDestroy();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -163,6 +175,7 @@ public class MainActivity extends BaseActivity {
                     // end date itself is excluded.
                     if (dNow.before(d2) && dNow.after(d1)) {
                         items.add(new ImageGridAdapter.MenuItem(8, R.drawable.menu_mudik_bareng_honda, "Mudik Bareng Velora"));
+                        ((BaseAdapter) menugrid.getAdapter()).notifyDataSetChanged();
                     } else {
                         if (items.get(0).menuid==8) {
                             items.clear();
@@ -190,6 +203,7 @@ public class MainActivity extends BaseActivity {
                     Date d2 = function.parseDate(endtime, "yyyy-MM-dd");
                     if (dNow.before(d2) && dNow.after(d1)) {
                         items.add(new ImageGridAdapter.MenuItem(9, R.drawable.menu_bale_santai_honda, "Bale Santai Velora"));
+                        ((BaseAdapter) menugrid.getAdapter()).notifyDataSetChanged();
                     } else {
                         if (items.get(0).menuid==9) {
                             items.clear();
@@ -347,7 +361,7 @@ public class MainActivity extends BaseActivity {
         final Handler hand = new Handler();
         new Thread(new Runnable() {
             public void run() {
-                while (true) {
+                while (sliderRunning) {
                     try {
                         // An interrupt only prints the trace. The loop keeps going and still posts
                         // the next tick.
@@ -712,7 +726,7 @@ public class MainActivity extends BaseActivity {
                         }
                         ctx.startActivity(i);
                     } else {
-                        ctx.showMessage(getString(R.string.nodata_product));
+                        ctx.showMessage(ctx.getString(R.string.nodata_product));
                     }
                 }
 

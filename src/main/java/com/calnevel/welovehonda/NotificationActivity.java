@@ -213,6 +213,8 @@ public class NotificationActivity extends BaseActivity {
             @Override
             public void success(data<survey> surveyData, Response response) {
                 msurvey = surveyData.getData();
+                lsquiestionid.clear();
+                lsanswer.clear();
                 scount = msurvey.getSurvey_question().size();
                 generatesurveyquestion();
             }

@@ -117,6 +117,7 @@ public class PlaceListActivity extends BaseActivity {
     void doSearch(){
         // Each search starts from an empty list, so results never pile up across searches.
         lsBuff.clear();
+        adp.notifyDataSetChanged();
         showLoadingDialog();
         if(type.equalsIgnoreCase("hotel")) {
             APIServices.generateService(ctx).getHotel("1", lat, lon, new Callback<listdata<place>>() {

@@ -158,11 +158,14 @@ public class PoskoActivity extends BaseActivity{
 
 				@Override
 				public void onConnected(Bundle arg0) {
-					// Without either location permission this returns before haslon is set.
+					// Without either location permission the location lookup is skipped.
 					if (ActivityCompat.checkSelfPermission(PoskoActivity.this.ctx, Manifest.permission.
 			                  ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.
 			                  checkSelfPermission(PoskoActivity.this.ctx, Manifest.permission.
 			                  ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			              haslon = true;
+			              hasgoogleposko = true;
+			              dismisDialogLoading();
 			              return;
 			          }
 			          Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
@@ -205,6 +208,8 @@ public class PoskoActivity extends BaseActivity{
 	    						dismisDialogLoading();
 	    					}
 	    				});
+			          } else {
+			          	hasgoogleposko = true;
 			          }
 					
 					haslon =true;
@@ -311,7 +316,7 @@ public class PoskoActivity extends BaseActivity{
         	LatLngBounds.Builder builder = new LatLngBounds.Builder();
         	for(int i=0; i<lsPlace.size(); i++){
         		if((etsearch.getText().toString().length()==0)||(lsPlace.get(i).getAddress()!=null&&
-        				lsPlace.get(i).getBody().toLowerCase().contains(etsearch.getText().toString().
+        				lsPlace.get(i).getAddress().toLowerCase().contains(etsearch.getText().toString().
         						toLowerCase()))||(lsPlace.get(i).getTitle()!=null&&lsPlace.get(i).getTitle().
         								toLowerCase().contains(etsearch.getText().toString().toLowerCase()))){
         			String lats = lsPlace.get(i).getLatitude();
@@ -380,7 +385,7 @@ public class PoskoActivity extends BaseActivity{
         				 if(plc.getTitle()==null)plc.setTitle("");
         				 if(plc.getAddress()==null)plc.setAddress("");
         				 if(plc.getTitle().equalsIgnoreCase(marker.getTitle())
-        						&&plc.getAddress().equalsIgnoreCase(plc.getAddress())){
+        						&&plc.getAddress().equalsIgnoreCase(marker.getSnippet()==null?"":marker.getSnippet())){
         					 place= plc;break; 
         				 }
         			 }
@@ -440,5 +445,16 @@ public class PoskoActivity extends BaseActivity{
     boolean hasgoogleposko=false;
 	GoogleApiClient mGoogleApiClient;
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
+
+    @Override
+    protected void onDestroy() {
+    	if (mGoogleApiClient != null) {
+    		mGoogleApiClient.disconnect();
+    	}
+    	if (unbinder != null) {
+    		unbinder.unbind();
+    	}
+    	super.onDestroy();
+    }
     
 }

@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import examples.AppStart;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,6 +116,11 @@ public class SeasonalTest {
         PoskoActivity posko = (PoskoActivity) tap(bsh(), R.id.imgposko);
         AppStart.waitFor(() -> posko.hasPosko);
         assertEquals(4, posko.lsPlace.size());
+        // without a location permission the loading closes, and a search matches the address
+        AppStart.waitFor(() -> !posko.dialog.isShowing() && posko.googleMap != null);
+        posko.etsearch.setText("bandung");
+        posko.etsearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("Posko Cileunyi", "Posko Nagreg"), PlacesTest.markers(() -> posko.googleMap, 2));
         posko.findViewById(R.id.etsearch).performClick();
         AllPoskoActivity all = (AllPoskoActivity) tap(posko, R.id.tvposko);
         ListView list = all.findViewById(R.id.lsAllposko);

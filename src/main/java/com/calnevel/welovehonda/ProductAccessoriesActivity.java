@@ -179,9 +179,18 @@ public class ProductAccessoriesActivity extends BaseActivity {
         setuptab();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Recolours the tab titles on every pager callback so the highlight follows the
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (positionOffset != 0 || position == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = position;
+
+                // Recolours the tab titles when the pager settles so the highlight follows the
                 // selected page.
                 permakTabs();
 

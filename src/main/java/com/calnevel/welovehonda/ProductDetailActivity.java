@@ -161,13 +161,16 @@ public class ProductDetailActivity extends BaseActivity {
     public void setupFragment() {
         lsFragment = new ArrayList<>();
         lsFragment.clear();
-        // Null entries get no page. Page position is used below as an index into mProducts, so the
-        // two line up only while the list holds no nulls.
+        // Null entries get no page. Page position is used below as an index into mProducts, so
+        // mProducts is replaced by the non-null products to keep the two lined up.
+        List<product> pageProducts = new ArrayList<>();
         for (product prod : mProducts) {
             if (prod != null) {
+                pageProducts.add(prod);
                 lsFragment.add(ProductDetailFragment.Instantiate(ctx, isBlack, prod));
             }
         }
+        mProducts = pageProducts;
 
         mSectionsPagerAdapter = new FragmentAdapter(getSupportFragmentManager(), lsFragment);
 

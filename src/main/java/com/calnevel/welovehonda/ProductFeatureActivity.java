@@ -255,7 +255,7 @@ public class ProductFeatureActivity extends BaseActivity {
                     in.putExtra("productaccessories", (Serializable)productAccessories.getData());
                     // The product for the current page is forwarded so the next screen can open on
                     // it.
-                    in.putExtra("product", mProducts.get(mViewPager.getCurrentItem()));
+                    in.putExtra("product", ((ProductFeatureFragment) lsFragment.get(mViewPager.getCurrentItem())).mproduct);
                     in.putExtra("producttype", getIntent().getStringExtra("producttype"));
                     startActivity(in);
                 }
@@ -278,7 +278,7 @@ public class ProductFeatureActivity extends BaseActivity {
                     Intent in = new Intent(ctx, ProductApparelCategoryActivity.class);
                     in.putExtra("black", getIntent().getBooleanExtra("black", false));
                     in.putExtra("products", (Serializable) mProducts);
-                    in.putExtra("product", mProducts.get(mViewPager.getCurrentItem()));
+                    in.putExtra("product", ((ProductFeatureFragment) lsFragment.get(mViewPager.getCurrentItem())).mproduct);
                     in.putExtra("apparelcategory", (Serializable)productApparelCategories.getData());
                     in.putExtra("producttype", getIntent().getStringExtra("producttype"));
                     startActivity(in);
@@ -312,7 +312,7 @@ public class ProductFeatureActivity extends BaseActivity {
                     in.putExtra("black", getIntent().getBooleanExtra("black", false));
                     in.putExtra("products", (Serializable) mProducts);
                     in.putExtra("productspesifications",(Serializable) productSpesifications.getData());
-                    in.putExtra("product", mProducts.get(mViewPager.getCurrentItem()));
+                    in.putExtra("product", ((ProductFeatureFragment) lsFragment.get(mViewPager.getCurrentItem())).mproduct);
                     in.putExtra("producttype", getIntent().getStringExtra("producttype"));
                     startActivity(in);
                 }

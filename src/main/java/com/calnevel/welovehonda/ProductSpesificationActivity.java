@@ -305,13 +305,14 @@ public class ProductSpesificationActivity extends BaseActivity {
                         // and the return keeps the fallback message from showing.
                         for(product_main_feature pmf : dataList.getData())
                         {
-                            if(pmf.getProduct().getId().equalsIgnoreCase(mProducts.get(mViewPager.getCurrentItem()).getId()))
+                            product current = ((ProductSpesificationFragment) lsFragment.get(mViewPager.getCurrentItem())).mproduct;
+                            if(pmf.getProduct().getId().equalsIgnoreCase(current.getId()))
                             {
                                 Intent intent = new Intent(ctx, ProductFeatureActivity.class);
                                 intent.putExtra("black", getIntent().getBooleanExtra("black", false));
                                 intent.putExtra("products", (Serializable) mProducts);
                                 intent.putExtra("productfeatures", (Serializable) dataList.getData());
-                                intent.putExtra("product", mProducts.get(mViewPager.getCurrentItem()));
+                                intent.putExtra("product", current);
                                 intent.putExtra("producttype", getIntent().getStringExtra("producttype"));
                                 startActivity(intent);
                                 return;

@@ -111,12 +111,15 @@ public class ProfileActivity extends BaseActivity {
     void initiateProfile() {
         if (mUser != null) {
             tname.setText("Hai, " + mUser.getFirst_name() + " " + mUser.getLast_name());
-            tstatus.setText("Status : " + mUser.getProfile_user().getDesc_status());
+            if (mUser.getProfile_user() != null)
+                tstatus.setText("Status : " + mUser.getProfile_user().getDesc_status());
             ttopcheckin.setText("Urutan " + mUser.getTop_check_in_rank());
             ttopjourney.setText("Urutan " + mUser.getTop_journey_rank());
-            tpoinhcid.setText(mUser.getProfile_user().getTotal_point_hcid());
-            tpoinapp.setText(mUser.getProfile_user().getTotal_point_welovehonda());
-            tlevel.setText(mUser.getProfile_user().getDesc_medal_type());
+            if (mUser.getProfile_user() != null) {
+                tpoinhcid.setText(mUser.getProfile_user().getTotal_point_hcid());
+                tpoinapp.setText(mUser.getProfile_user().getTotal_point_welovehonda());
+                tlevel.setText(mUser.getProfile_user().getDesc_medal_type());
+            }
             tdesc.setText(getResources().getText(R.string.HCID));
 
             // Medal type "1" shows gold, "2" platinum and "3" bronze, ignoring case. A null

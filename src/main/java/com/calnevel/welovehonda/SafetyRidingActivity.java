@@ -186,17 +186,25 @@ public class SafetyRidingActivity extends BaseActivity {
         tabs.setupWithViewPager(mViewPager);
         setuptab();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int i, float v, int i1) {
-                // Recolours every tab on each scroll callback, so the highlight follows a swipe as
-                // it happens.
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (v != 0 || i == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = i;
+
+                // Recolours every tab when the pager settles, so the highlight follows the
+                // selected page.
                 permakTabs();
                 try {
                     // generate firebase event
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
                     // The event name comes from the page title with spaces replaced, e.g. "Detail
-                    // Info" gives "Safety_Riding_Detail_Info". onPageScrolled fires many times per
-                    // swipe, and i is the left page in view.
+                    // Info" gives "Safety_Riding_Detail_Info"; i is the page the pager rests on.
                     mFirebaseAnalytics.logEvent("Safety_Riding_" + lsFragment.get(i).getTitle().replace(" ", "_"), null);
                 } catch (Exception e){ e.printStackTrace();}
             }

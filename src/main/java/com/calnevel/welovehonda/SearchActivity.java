@@ -218,6 +218,7 @@ public class SearchActivity extends BaseActivity {
                         }
                     });
                 }else{
+                    ctx.dismisLoadingDialog();
                     showMessage(getString(R.string.nodata_product));
                 }
             }

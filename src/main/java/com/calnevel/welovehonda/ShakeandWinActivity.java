@@ -62,6 +62,7 @@ public class ShakeandWinActivity extends BaseActivity {
     SensorEventListener ss;
     private long mShakeTimestamp;
     private int mShakeCount;
+    private boolean mClaiming;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,7 +164,8 @@ public class ShakeandWinActivity extends BaseActivity {
         };
         sensorMgr = (SensorManager) this
                 .getSystemService(Context.SENSOR_SERVICE);
-        // The listener stays registered until onDestroy, except while the prize dialog is showing.
+        // The listener stays registered while the activity is in the foreground, except while the
+        // prize dialog is showing.
         sensorMgr.registerListener(ss,
                 sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
                 SensorManager.SENSOR_DELAY_GAME);
@@ -177,6 +179,10 @@ public class ShakeandWinActivity extends BaseActivity {
      */
     void shaked() {
         if (!mNotif.getIs_read().equalsIgnoreCase("1")) {
+            if (mClaiming) {
+                return;
+            }
+            mClaiming = true;
             // The loading dialog opened here must be dismissed on every result path below.
             showLoadingDialog();
             Thread thread = new Thread(new Runnable() {
@@ -203,6 +209,7 @@ public class ShakeandWinActivity extends BaseActivity {
                                         APIServices.generateService(ctx).updateNotificationStatus(mNotif.getId(), "1", new Callback<notification>() {
                                             @Override
                                             public void success(notification s, Response response) {
+                                                mClaiming = false;
                                                 dismisLoadingDialog();
                                                 mNotif.setIs_read("1");
                                                 // The sensor is unregistered while the prize dialog
@@ -223,6 +230,7 @@ public class ShakeandWinActivity extends BaseActivity {
 
                                             @Override
                                             public void failure(RetrofitError error) {
+                                                mClaiming = false;
                                                 dismisLoadingDialog();
                                                 // Falls back to a fixed text when Retrofit gives no
                                                 // message.
@@ -234,6 +242,7 @@ public class ShakeandWinActivity extends BaseActivity {
                                             }
                                         });
                                     }else{
+                                        mClaiming = false;
                                         dismisLoadingDialog();
                                         showMessage("Koneksi Gagal");
                                     }
@@ -241,6 +250,7 @@ public class ShakeandWinActivity extends BaseActivity {
 
                                 @Override
                                 public void failure(RetrofitError error) {
+                                    mClaiming = false;
                                     dismisLoadingDialog();
                                     showMessage("Koneksi Gagal");
                                 }
@@ -269,5 +279,14 @@ public class ShakeandWinActivity extends BaseActivity {
         imgnotif.setVisibility(View.GONE);
         imgsearch.setVisibility(View.GONE);
         tnotif.setVisibility(View.GONE);
+        sensorMgr.registerListener(ss,
+                sensorMgr.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_GAME);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        sensorMgr.unregisterListener(ss);
     }
 }

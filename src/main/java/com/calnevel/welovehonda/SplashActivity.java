@@ -156,6 +156,8 @@ public class SplashActivity extends BaseActivity {
                         } else {
                             gotoMain();
                         }
+                    } else {
+                        gotoMain();
                     }
                 } catch (Exception e) {
                     // Any failure while reading the package info or parsing the version still lets

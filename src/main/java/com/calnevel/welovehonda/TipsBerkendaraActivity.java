@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -91,6 +92,7 @@ public class TipsBerkendaraActivity extends BaseActivity {
             @Override
             public void failure(RetrofitError retrofitError) {
                 dismisLoadingDialog();
+                Toast.makeText(TipsBerkendaraActivity.this, "Gagal memuat tips", Toast.LENGTH_LONG).show();
             }
         });
     }

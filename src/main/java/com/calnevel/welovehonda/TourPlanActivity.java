@@ -220,6 +220,9 @@ public class TourPlanActivity extends BaseActivity {
                             //                                          int[] grantResults)
                             // to handle the case where the user grants the permission. See the documentation
                             // for ActivityCompat#requestPermissions for more details.
+                            haslon = true;
+                            hasSPBU = true;
+                            dismisDialogLoading();
                             return;
                         }
                         // This can be null when no fix is known yet. The else branch below handles
@@ -246,7 +249,6 @@ public class TourPlanActivity extends BaseActivity {
 
                                 @Override
                                 public void success(PlacesResults placesresult, Response response) {
-                                    ctx.dismisLoadingDialog();
 
                                     // An empty result leaves lsSPBU as it was.
                                     if (placesresult.getResults().size() > 0) {
@@ -357,6 +359,7 @@ public class TourPlanActivity extends BaseActivity {
     }
 
     private FragmentAdapter mSectionsPagerAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     /**
      * This fixes the tab order: 0 trip, 1 hotel, 2 resto, 3 SPBU, 4 history, 5 top user.
@@ -381,7 +384,11 @@ public class TourPlanActivity extends BaseActivity {
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
         tabs.setupWithViewPager(mViewPager);
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        boolean rebuild = mPageChangeListener != null;
+        if (rebuild) {
+            mViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -426,7 +433,10 @@ public class TourPlanActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
 
             }
-        });
+        };
+        if (!rebuild) {
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
+        }
 
         // The extra "history" = true opens the history tab. Otherwise "tid" picks the start tab,
         // defaulting to 0.
@@ -439,6 +449,11 @@ public class TourPlanActivity extends BaseActivity {
         } else {
             mViewPager.setCurrentItem(getIntent().getIntExtra("tid", 0), true);
 
+        }
+        // A rebuild selects the start tab again with the listener off, so its notice or login
+        // alert shows only once.
+        if (rebuild) {
+            mViewPager.addOnPageChangeListener(mPageChangeListener);
         }
 
     }
@@ -562,6 +577,14 @@ public class TourPlanActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**

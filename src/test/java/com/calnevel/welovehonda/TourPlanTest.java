@@ -3,11 +3,13 @@ package com.calnevel.welovehonda;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -38,6 +40,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -237,5 +240,23 @@ public class TourPlanTest {
         TripActivity trip = (TripActivity) AppStart.next(plan);
         assertEquals("Kemang, Jakarta Selatan", trip.taddrfrom.getText().toString());
         assertEquals("Kebun Raya Bogor", trip.taddrdest.getText().toString());
+    }
+
+    @Test
+    public void loggedOutHistoryTabAsksToLogInOnce() throws Exception {
+        function.doLogout(app);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(at(-6.1910, 106.8390)); // Cikini
+        TourPlanActivity plan = AppStart.start(TourPlanActivity.class, new Intent(app, TourPlanActivity.class).putExtra("history", true));
+        // the pages are rebuilt once the places are in
+        AppStart.waitFor(() -> plan.hasHotel && plan.hasResto && plan.hasSPBU && plan.haslon);
+        AppStart.idle();
+        List<AlertDialog> asks = AppB.alerts("Log In");
+        assertEquals(1, asks.size());
+        asks.get(0).dismiss();
+        AppStart.idle();
+        assertEquals(LoginComunityActivity.class.getName(), shadowOf(plan).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(plan).getNextStartedActivity());
     }
 }

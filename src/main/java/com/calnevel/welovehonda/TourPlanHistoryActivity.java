@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -71,7 +72,7 @@ public class TourPlanHistoryActivity extends BaseTourPlanActivity {
             @Override
             public void failure(RetrofitError error) {
                 ctx.dismisLoadingDialog();
-
+                Toast.makeText(TourPlanHistoryActivity.this, "Gagal memuat riwayat perjalanan", Toast.LENGTH_LONG).show();
             }
         });
 

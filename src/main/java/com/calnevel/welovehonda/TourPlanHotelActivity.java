@@ -257,9 +257,12 @@ public class TourPlanHotelActivity extends BaseTourPlanActivity {
                     public void onConnected(Bundle bundle) {
 
 
-                        // Without either location permission, haslon is never set here.
+                        // Without either location permission, both location flags are set here without a lookup.
                         if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                             // No location permission granted
+                            haslon = true;
+                            hasgooglehotel = true;
+                            dismisDialogLoading();
                             return;
                         }
                         Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
@@ -281,7 +284,7 @@ public class TourPlanHotelActivity extends BaseTourPlanActivity {
                                         @Override
                                         public void success(PlacesResults placesResults, Response response) {
 
-                                            ctx.dismisLoadingDialog();
+                                            lsGooglePlace.clear();
 
                                             // Assumes getResults() is non-null on a successful
                                             // response.
@@ -313,6 +316,8 @@ public class TourPlanHotelActivity extends BaseTourPlanActivity {
                                             dismisDialogLoading();
                                         }
                                     });
+                        } else {
+                            hasgooglehotel = true;
                         }
 
                         // Set whether or not a location was found, so a missing location does not
@@ -545,7 +550,7 @@ public class TourPlanHotelActivity extends BaseTourPlanActivity {
                         }
                         if (lsPlace != null
                                 && lsPlace.get(i).getTitle().equalsIgnoreCase(marker.getTitle())
-                                && lsPlace.get(i).getBody().equalsIgnoreCase(lsPlace.get(i).getBody())
+                                && lsPlace.get(i).getBody().equalsIgnoreCase(marker.getSnippet() == null ? "" : marker.getSnippet())
                                 ) {
                             place = lsPlace.get(i);
                             break;
@@ -628,6 +633,13 @@ public class TourPlanHotelActivity extends BaseTourPlanActivity {
             }
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGoogleApiClient.disconnect();
+        unbinder.unbind();
+        super.onDestroy();
     }
 
 

@@ -242,6 +242,9 @@ public class TourPlanRestoActivity extends BaseTourPlanActivity {
 						if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
 								&& ActivityCompat.checkSelfPermission(ctx,
 										Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+							haslon = true;
+							hasgoogleresto = true;
+							dismisDialogLoading();
 							return;
 						}
 						Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
@@ -291,6 +294,8 @@ public class TourPlanRestoActivity extends BaseTourPlanActivity {
 										}
 									});
 
+						} else {
+							hasgoogleresto = true;
 						}
 
 						// Set right after the Places request is started, not when it returns, so
@@ -318,6 +323,12 @@ public class TourPlanRestoActivity extends BaseTourPlanActivity {
 		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
 		mFirebaseAnalytics.logEvent("Tour_Plan_Resto", null);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mGoogleApiClient.disconnect();
+		super.onDestroy();
 	}
 
 	/**
@@ -550,7 +561,7 @@ public class TourPlanRestoActivity extends BaseTourPlanActivity {
 						if(tmp.getBody() == null)
 							tmp.setBody("");
 
-						if(tmp.getTitle().equalsIgnoreCase(marker.getTitle()) && tmp.getBody().equalsIgnoreCase(tmp.getBody())){
+						if(tmp.getTitle().equalsIgnoreCase(marker.getTitle()) && tmp.getBody().equalsIgnoreCase(marker.getSnippet() == null ? "" : marker.getSnippet())){
 
 							pl = tmp;
 

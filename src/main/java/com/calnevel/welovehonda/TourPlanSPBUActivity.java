@@ -117,9 +117,12 @@ public class TourPlanSPBUActivity extends BaseTourPlanActivity {
                     @Override
                     public void onConnected(Bundle bundle) {
 
-                        // Without either location permission, neither flag is set here, so
-                        // dismisDialogLoading never initialises the map from this path.
+                        // Without either location permission, both flags are set so
+                        // dismisDialogLoading closes the dialog and sets up the map.
                         if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            hasSPBU=true;
+                            haslon=true;
+                            dismisDialogLoading();
                             return;
                         }
                         Location mLastLocation = LocationServices.FusedLocationApi.getLastLocation(
@@ -161,6 +164,8 @@ public class TourPlanSPBUActivity extends BaseTourPlanActivity {
                                     dismisDialogLoading();
                                 }
                             });
+                        } else {
+                            hasSPBU=true;
                         }
                         // Set whether or not a fix was found. The places request above finishes
                         // later and is not awaited here.
@@ -178,6 +183,13 @@ public class TourPlanSPBUActivity extends BaseTourPlanActivity {
         mGoogleApiClient.connect();
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
         mFirebaseAnalytics.logEvent("Tour_Plan_SPBU", null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGoogleApiClient.disconnect();
+        unbinder.unbind();
+        super.onDestroy();
     }
 
     /**
@@ -340,7 +352,7 @@ public class TourPlanSPBUActivity extends BaseTourPlanActivity {
     private void toDetailMaps(Marker arg0) {
         String selected = arg0.getTitle();
         // The title becomes a URL path segment, e.g. "Jalan Raya 5" becomes "Jalan+Raya+5".
-        selected = selected.replace(" ", "+");
+        selected = Uri.encode(selected.replace(" ", "+"), "+");
         String url = "https://www.google.co.id/maps/place/" + selected;
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(url));

@@ -253,11 +253,13 @@ public class TripActivity extends BaseActivity {
 
                 // On failure, the result screen shows the stored trip with an end time taken from
                 // the device clock, formatted as "dd-MM-yyyy HH:mm".
-                mTrip.setEnd_trip(new SimpleDateFormat("dd-MM-yyyy HH:mm").format(Calendar.getInstance().getTime()));
+                if (mTrip != null) {
+                    mTrip.setEnd_trip(new SimpleDateFormat("dd-MM-yyyy HH:mm").format(Calendar.getInstance().getTime()));
 
-                Intent intent = new Intent(ctx, TripResultActivity.class);
-                intent.putExtra("trip", mTrip);
-                startActivity(intent);
+                    Intent intent = new Intent(ctx, TripResultActivity.class);
+                    intent.putExtra("trip", mTrip);
+                    startActivity(intent);
+                }
 
                 finish();
             }
@@ -342,6 +344,9 @@ public class TripActivity extends BaseActivity {
     protected void onDestroy() {
         // Drops the pending poll so the runnable cannot fire after the activity is destroyed.
         h.removeCallbacksAndMessages(null);
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         super.onDestroy();
     }
 
@@ -359,18 +364,18 @@ public class TripActivity extends BaseActivity {
             String lat2 = lsCheckin.get(i).getLatitude();
             String lng2 = lsCheckin.get(i).getLongitude();
 
-            Location mLocation = new Location("");
-            // Parsing sits outside the try, so a null or non-numeric coordinate throws out of
-            // getDistance before endTrip shows the dialog or sends anything.
-            mLocation.setLatitude(Double.parseDouble(lat2));
-            mLocation.setLongitude(Double.parseDouble(lng2));
-            Location loc2 = new Location("");
-            loc2.setLatitude(Double.parseDouble(lat1));
-            loc2.setLongitude(Double.parseDouble(lng1));
-
             int distance = 0;
 
             try {
+                // Parsing sits inside the try, so a null or non-numeric coordinate only skips
+                // that segment.
+                Location mLocation = new Location("");
+                mLocation.setLatitude(Double.parseDouble(lat2));
+                mLocation.setLongitude(Double.parseDouble(lng2));
+                Location loc2 = new Location("");
+                loc2.setLatitude(Double.parseDouble(lat1));
+                loc2.setLongitude(Double.parseDouble(lng1));
+
                 if(lng2.length() > 1 && lat2.length() > 1){
                     distance = (int) mLocation.distanceTo(loc2);
                     tDistance += distance;

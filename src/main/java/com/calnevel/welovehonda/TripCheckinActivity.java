@@ -171,6 +171,14 @@ public class TripCheckinActivity extends BaseActivity{
         mFirebaseAnalytics.logEvent("Tour_Plan_Checkin", params);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Unlike checkInTrip, this call passes longitude before latitude. The caller must pass a
      * non-null location.

@@ -142,12 +142,14 @@ public class TripResultActivity extends BaseActivity {
                             map.getUiSettings().setMyLocationButtonEnabled(false);
                             if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 // without a location permission the my-location layer stays off
+                                if (lsCheckin.size() > 1) makeLine();
                                 return;
                             }
                             map.setMyLocationEnabled(true);
                             LatLng latLng = new LatLng(-4, 112);
                             CameraUpdate updt = CameraUpdateFactory.newLatLngZoom(latLng, 6);
                             map.animateCamera(updt);
+                            if (lsCheckin.size() > 1) makeLine();
                         }
                     });
                 }
@@ -243,6 +245,8 @@ public class TripResultActivity extends BaseActivity {
     void makeLine() {
         ctx.log("making line");
 
+        if (map == null) return;
+
         map.clear();
 
         int i = 0;
@@ -260,16 +264,16 @@ public class TripResultActivity extends BaseActivity {
             stlat = lsCheckin.get(i).getLatitude();
             stlong = lsCheckin.get(i).getLongitude();
 
-            Location loc1 = new Location("");
-            loc1.setLatitude(Double.parseDouble(stlat));
-            loc1.setLongitude(Double.parseDouble(stlong));
-
-            Location loc2 = new Location("");
-            loc2.setLatitude(Double.parseDouble(endlat));
-            loc2.setLongitude(Double.parseDouble(endlong));
-
             try {
                 if (stlong.length() > 1 && stlat.length() > 1) {
+
+                    Location loc1 = new Location("");
+                    loc1.setLatitude(Double.parseDouble(stlat));
+                    loc1.setLongitude(Double.parseDouble(stlong));
+
+                    Location loc2 = new Location("");
+                    loc2.setLatitude(Double.parseDouble(endlat));
+                    loc2.setLongitude(Double.parseDouble(endlong));
 
                     float d = loc1.distanceTo(loc2);
 
@@ -279,6 +283,7 @@ public class TripResultActivity extends BaseActivity {
 
                     LatLng start = new LatLng(Double.parseDouble(stlat), Double.parseDouble(stlong));
                     LatLng end = new LatLng(Double.parseDouble(endlat), Double.parseDouble(endlong));
+                    bld.include(end);
                     PolylineOptions op = new PolylineOptions()
                             .add(start, end)
                             .width(10)
@@ -338,6 +343,8 @@ public class TripResultActivity extends BaseActivity {
 
             if (imageBitmap != null) {
                 imgpreview.setImageBitmap(imageBitmap);
+            } else {
+                return;
             }
 
             try {
@@ -348,6 +355,7 @@ public class TripResultActivity extends BaseActivity {
                 out.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
             }
 
             // upload
@@ -372,6 +380,7 @@ public class TripResultActivity extends BaseActivity {
                             @Override
                             public void failure(RetrofitError error) {
                                 dismisLoadingDialog();
+                                showErrorConectionMessage();
                             }
                         }
                 );
@@ -414,6 +423,7 @@ public class TripResultActivity extends BaseActivity {
                         f.createNewFile();
                         FileOutputStream fo = new FileOutputStream(f);
                         fo.write(bytes.toByteArray());
+                        fo.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -423,12 +433,14 @@ public class TripResultActivity extends BaseActivity {
                     startActivity(Intent.createChooser(photoShare, "Share Image"));
 
                 }catch(Exception eif){
-
+                    eif.printStackTrace();
+                    Toast.makeText(ctx, "Gagal membagikan gambar", Toast.LENGTH_SHORT).show();
                 }
 
                 imgmap.setVisibility(View.INVISIBLE);
             }
         };
+        if (map == null) return;
         map.snapshot(callback);
     }
 }

@@ -56,9 +56,9 @@ public class RidingLocationAdapter extends ArrayAdapter<riding_location> {
                 @Override
                 public void onClick(View v) {
 
-                    // The map opens only when a phone is present; the coordinates themselves are
-                    // not checked here.
-                    if (getItem(v.getId()).getPhone() != null) {
+                    // The map opens only when both coordinates are present.
+                    if (getItem(v.getId()).getLatitude() != null
+                            && getItem(v.getId()).getLongitude() != null) {
                         try {
                             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);
                             Bundle bundle = new Bundle();
@@ -90,7 +90,7 @@ public class RidingLocationAdapter extends ArrayAdapter<riding_location> {
                         // Without NEW_TASK, ctx must be an Activity.
                         ctx.startActivity(defaultMapIntent);
                     } else {
-                        ((BaseActivity)ctx).showMessage("Maaf, Dealer ini belum memiliki nomor yang dapat dihubungi");
+                        ((BaseActivity)ctx).showMessage("Maaf, Dealer ini belum memiliki lokasi yang dapat ditampilkan");
                     }
                 }
             });

@@ -21,10 +21,11 @@ public class SlideMenuListAdapter extends ArrayAdapter<String> {
 	Context ctx;
 	boolean isSimple=false;
 	/**
-	 * This constructor leaves ctx unset, while getView builds its views from ctx.
+	 * This constructor sets ctx, which getView builds its views from.
 	 */
 	public SlideMenuListAdapter(Context context, int textViewResourceId) {
 		super(context, textViewResourceId);
+		this.ctx=context;
 		}
 	
 	public SlideMenuListAdapter(Context context, int resource,List<String> listMenu) {

@@ -238,6 +238,9 @@ public class HotelFragment extends Fragment implements BaseFragmentInterface {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         // This nulls the bound views. A second unbind throws.
         unbinder.unbind();
     }
@@ -352,7 +355,7 @@ public class HotelFragment extends Fragment implements BaseFragmentInterface {
                 for (place place : lsPlace) {
                     if (place.getTitle() == null) place.setTitle("");
                     if (place.getBody() == null) place.setBody("");
-                    if (place.getTitle().equalsIgnoreCase(marker.getTitle()) && place.getBody().equalsIgnoreCase(place.getBody())) {
+                    if (place.getTitle().equalsIgnoreCase(marker.getTitle()) && place.getBody().equalsIgnoreCase(marker.getSnippet() == null ? "" : marker.getSnippet())) {
                         PLACE = place;
                         break;
                     }

@@ -213,9 +213,8 @@ public class PoskoFragment extends Fragment implements BaseFragmentInterface {
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for(int i=0;i<lsposko.size();i++){
-            // With a non-empty query, each entry's body must be non-null here, and its title too
-            // when the body does not match.
-            if(etsearch.getText().toString().length()==0 || lsposko.get(i).getBody().toLowerCase().contains(etsearch.getText().toString().toLowerCase()) || lsposko.get(i).getTitle().toLowerCase().contains(etsearch.getText().toString().toLowerCase())){
+            // With a non-empty query, a null body or title does not match.
+            if(etsearch.getText().toString().length()==0 || (lsposko.get(i).getBody() != null && lsposko.get(i).getBody().toLowerCase().contains(etsearch.getText().toString().toLowerCase())) || (lsposko.get(i).getTitle() != null && lsposko.get(i).getTitle().toLowerCase().contains(etsearch.getText().toString().toLowerCase()))){
                 String lat = lsposko.get(i).getLatitude();
                 String lon = lsposko.get(i).getLongitude();
                 try {
@@ -316,10 +315,11 @@ public class PoskoFragment extends Fragment implements BaseFragmentInterface {
                         public void onMapReady(GoogleMap googleMap) {
                             ctx.log("map loaded");
                             map = googleMap;
-                            // Without either location permission, this returns before makePoint,
-                            // so no markers are drawn.
+                            // Without either location permission, the location layer is skipped
+                            // but markers are still drawn.
                             map.getUiSettings().setMyLocationButtonEnabled(false);
                             if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                                makePoint();
                                 return;
                             }
                             map.setMyLocationEnabled(true);

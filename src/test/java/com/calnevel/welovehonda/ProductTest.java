@@ -69,6 +69,9 @@ public class ProductTest {
         colours.getChildAt(2).performClick();
         assertEquals("Putih Mutiara", text(lintas, R.id.tcolor));
         assertTrue(text(lintas, R.id.tprice).startsWith("Harga OTR Jakarta : Rp 18.650.000\n"));
+        // the arrows step on from the tapped swatch
+        lintas.findViewById(R.id.imgleft).performClick();
+        assertEquals("Hitam Elegan", text(lintas, R.id.tcolor));
 
         // next product: its colour types filter the swatches
         detail.imgright.performClick();

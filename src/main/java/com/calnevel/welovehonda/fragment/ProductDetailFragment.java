@@ -173,6 +173,7 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
                         @Override
                         public void onClick(View v) {
                             product_variant pvt = mProduct.getVariant_product().get(v.getId());
+                            selectedvariant = llcolor.indexOfChild(v);
 
                             Glide.with(ctx).load(pvt.getImage()).into(img);
                             currentImage = pvt.getImage();
@@ -227,7 +228,7 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpeg");
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        bitmap1.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
 
                         // A fixed file name, so each share overwrites the previous file.
@@ -236,13 +237,15 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
                             fo.write(bytes.toByteArray());
+                            fo.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         // This path must name the same file written above. The receiving app reads
                         // the file from it.
-                        share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/welovehonda_tmp.jpeg"));
+                        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
                         share.putExtra(Intent.EXTRA_TEXT, mProduct.getTitle());
                         startActivity(Intent.createChooser(share, "Share Image"));
                     } catch (Exception ex) {
@@ -335,10 +338,10 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
             @Override
             public void onClick(View v) {
                 try {
-                    product_variant pvt = mProduct.getVariant_product().get(llcolor.getChildAt(selectedvariant).getId());
-
                     // currentImage is the URL last loaded into img by any of the handlers above.
                     DialogUtil.createImageDialog(ctx, currentImage);
+
+                    product_variant pvt = mProduct.getVariant_product().get(llcolor.getChildAt(selectedvariant).getId());
                 } catch (Exception ex){
                     ex.printStackTrace();
                 }
@@ -464,6 +467,7 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
                             @Override
                             public void onClick(View v) {
                                 product_variant pvt = mProduct.getVariant_product().get(v.getId());
+                                selectedvariant = llcolor.indexOfChild(v);
 
                                 Glide.with(ctx).load(pvt.getImage()).into(img);
                                 currentImage = pvt.getImage();

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.calnevel.welovehonda.ProductFeatureActivity;
@@ -56,7 +57,7 @@ public class ProductFeatureFragment extends Fragment implements BaseFragmentInte
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_feature, container, false);
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
         // The host is read again from getActivity(), so the adapter and Glide use the activity
         // actually attached rather than the context passed to Instantiate.
@@ -83,6 +84,17 @@ public class ProductFeatureFragment extends Fragment implements BaseFragmentInte
 
     @BindView(R.id.imgheader)
     ImageView imgheader;
+
+    private Unbinder unbinder;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     @Override
     public String getTitle() {

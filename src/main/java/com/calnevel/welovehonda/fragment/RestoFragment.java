@@ -184,7 +184,7 @@ public class RestoFragment extends Fragment implements BaseFragmentInterface
         etsearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH)
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && map != null)
                 {
                     doSearch();
                 }
@@ -269,6 +269,8 @@ public class RestoFragment extends Fragment implements BaseFragmentInterface
     public void onDestroyView()
     {
         super.onDestroyView();
+        if (mapView != null)
+            mapView.onDestroy();
         // Clears the bound views; callbacks that run later find etsearch and mapView null.
         unbinder.unbind();
     }
@@ -397,7 +399,7 @@ public class RestoFragment extends Fragment implements BaseFragmentInterface
                         rp.setBody("");
                     }
 
-                    if (rp.getTitle().equalsIgnoreCase(marker.getTitle()) && rp.getBody().equalsIgnoreCase(rp.getBody()))
+                    if (rp.getTitle().equalsIgnoreCase(marker.getTitle()) && rp.getBody().equalsIgnoreCase(marker.getSnippet() == null ? "" : marker.getSnippet()))
                     {
                         p = rp;
                         break;

@@ -41,7 +41,7 @@ public class RestoListFragment extends Fragment implements BaseFragmentInterface
     TourPlanActivity ctx;
     PlaceListAdapter adp;
 
-    List<place> lsPlace;
+    List<place> lsPlace = new ArrayList<>();
     List<place> lsBuff;
 
     public RestoListFragment()
@@ -49,8 +49,8 @@ public class RestoListFragment extends Fragment implements BaseFragmentInterface
     }
 
     /**
-     * Arguments live only in fields. A recreated fragment has a null lsPlace, and doSearch then
-     * throws.
+     * Arguments live only in fields. A recreated fragment starts with an empty lsPlace and lists
+     * nothing.
      */
     public static RestoListFragment Instantiate(String title, List<place> lsplace)
     {

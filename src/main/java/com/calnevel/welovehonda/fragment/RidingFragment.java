@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -44,6 +45,8 @@ public class RidingFragment extends Fragment implements BaseFragmentInterface {
 
     List<riding_info> ridingInfos;
 
+    private Unbinder unbinder;
+
     /**
      * Copies the list, so later changes to the caller's list do not alter the pager. Passing null
      * throws here because addAll(null) throws.
@@ -62,7 +65,7 @@ public class RidingFragment extends Fragment implements BaseFragmentInterface {
         // Binding and ctx must be ready before setupSlider, which uses the bound views and passes
         // ctx to dp2px and to new indicator views.
         View rootView = inflater.inflate(R.layout.fragment_raiding, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         ctx = (BaseActivity) getActivity();
         setupSlider();
 
@@ -77,6 +80,10 @@ public class RidingFragment extends Fragment implements BaseFragmentInterface {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private SectionsPagerAdapter mSectionsPagerAdapter;
@@ -134,7 +141,7 @@ public class RidingFragment extends Fragment implements BaseFragmentInterface {
      */
     private void setupPageIndicator() {
         pageindicator.removeAllViews();
-        for (int i = 0; i < ridingInfos.size(); i++) {
+        for (int i = 0; ridingInfos != null && i < ridingInfos.size(); i++) {
             View v = new View(ctx);
             // Each dot is 20x8 dp with 10 dp margins on every side, so it takes 40x28 dp of row
             // space.
@@ -234,6 +241,7 @@ public class RidingFragment extends Fragment implements BaseFragmentInterface {
 
             // Glide.with(this) ties the request to this fragment's lifecycle. The target sets the
             // drawable by hand when it is ready.
+            if (mRidingInfo != null) {
             Glide.with(this).load(mRidingInfo.getImage())
                         .into(new SimpleTarget<Drawable>() {
                             @Override
@@ -243,6 +251,7 @@ public class RidingFragment extends Fragment implements BaseFragmentInterface {
                         });
 
             Log.e("image", mRidingInfo.getImage());
+            }
             return rootView;
         }
     }

@@ -93,7 +93,7 @@ public class SPBUFragment extends Fragment implements BaseFragmentInterface {
         etsearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && map != null) {
                     doSearch();
                 }
 
@@ -167,7 +167,7 @@ public class SPBUFragment extends Fragment implements BaseFragmentInterface {
     @BindView(R.id.etsearch)
     EditText etsearch;
 
-    List<place> lsPlace;
+    List<place> lsPlace = new ArrayList<>();
 
     @Override
     public String getTitle() {

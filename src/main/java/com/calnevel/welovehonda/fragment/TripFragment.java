@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -65,7 +66,7 @@ public class TripFragment extends Fragment implements BaseFragmentInterface {
                              Bundle savedInstanceState) {
 
         View inflate = inflater.inflate(R.layout.fragment_trip, container, false);
-        ButterKnife.bind(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         // The host must be a TourPlanActivity: the lat/lon fields and the dialogs used below
         // belong to it.
         ctx = (TourPlanActivity) getActivity();
@@ -160,6 +161,16 @@ public class TripFragment extends Fragment implements BaseFragmentInterface {
     ImageView imgstart;
     @BindView(R.id.imgswap)
     ImageView imgswap;
+    private Unbinder unbinder;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
 
     void beginTrip() {
         // A coordinate string of length 0 or 1 counts as not chosen. The fields must be non-null,

@@ -300,6 +300,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
     fun loadKota(id:String, listen:Helper.InterfaceCustom? = null){
         serviceKota(id,object : InterfaceKota{
             override fun onSuc(response: Response<ResponseDataObject<Kota>>) {
+                if (id != (provSpin.selectedItem as? PropinsiDetail)?.propinsi_id) return
                 onSuccessKota(response?.body()!!)
                 listen?.onSuc()
             }
@@ -317,6 +318,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
     fun loadKotaKom(id:String,listen:Helper.InterfaceCustom? = null){
         serviceKota(id,object : InterfaceKota{
             override fun onSuc(response: Response<ResponseDataObject<Kota>>) {
+                if (id != (provKomSpin.selectedItem as? PropinsiDetail)?.propinsi_id) return
                 onSuccessKotaKom(response?.body()!!)
                 listen?.onSuc()
             }
@@ -334,6 +336,7 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
     fun loadKotaKom2(id:String,listen:Helper.InterfaceCustom? = null){
         serviceKota(id,object : InterfaceKota{
             override fun onSuc(response: Response<ResponseDataObject<Kota>>) {
+                if (id != (provSpin2.selectedItem as? PropinsiDetail)?.propinsi_id) return
                 onSuccessKotaKom2(response?.body()!!)
                 listen?.onSuc()
             }

@@ -202,6 +202,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
                 response: Response<ResponseDataObject<Kota>>?
             ) {
                 if (activity == null) return
+                if (id != (provSpin.selectedItem as? PropinsiDetail)?.propinsi_id) return
 
                 if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessKota(response.body()!!)
@@ -224,6 +225,7 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
                 response: Response<ResponseDataObject<Kota>>?
             ) {
                 if (activity == null) return
+                if (id != (provSpin2.selectedItem as? PropinsiDetail)?.propinsi_id) return
 
                 if (Helper.checkResponse(activity!!, response as Response<Any>)) {
                     onSuccessKota2(response.body()!!)

@@ -132,10 +132,16 @@ public class ActivityActivity extends BaseActivity {
         tabs.setupWithViewPager(mViewPager);
         setuptab();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // onPageScrolled fires repeatedly during a swipe, so the recolouring and the
-                // analytics event run many times per swipe.
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (positionOffset != 0 || position == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = position;
                 permakTabs();
                 try {
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(ctx);

@@ -191,9 +191,17 @@ public class DealerActivity extends BaseActivity {
 
         if (pageChangeListener != null) mViewPager.removeOnPageChangeListener(pageChangeListener);
         pageChangeListener = new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Colours are reapplied on every scroll callback. The event name is "Dealer_" plus
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (positionOffset != 0 || position == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = position;
+                // The event name is "Dealer_" plus
                 // the page title with spaces turned into underscores; for example, "Dealer EV"
                 // gives "Dealer_EV".
                 permakTabs();

@@ -182,10 +182,17 @@ public class ProductDetailActivity extends BaseActivity {
         setuptab();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Called for each scroll step, so the recolouring and the event below run many
-                // times per swipe.
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (positionOffset != 0 || position == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = position;
+
                 permakTabs();
 
                 // Any failure here, such as a null title, only skips the event. Example: title

@@ -166,13 +166,20 @@ public class ProductFeatureActivity extends BaseActivity {
         setuptab();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (positionOffset != 0 || position == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = position;
                 // All three callbacks recolour the tabs, so the highlight tracks the selection
                 // even during a drag.
                 permakTabs();
-                // onPageScrolled fires many times per swipe, so this event is logged repeatedly; a
-                // title "Main Feature" gives "Product_Features_Main_Feature". Any failure is
+                // A title "Main Feature" gives "Product_Features_Main_Feature". Any failure is
                 // swallowed so analytics never blocks paging.
                 try {
                     FirebaseAnalytics fa = FirebaseAnalytics.getInstance(ctx);

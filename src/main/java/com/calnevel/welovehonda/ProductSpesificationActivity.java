@@ -162,14 +162,21 @@ public class ProductSpesificationActivity extends BaseActivity {
         setuptab();
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastLoggedPage = -1;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // Acts only once the pager has come to rest on a new page, not on every frame
+                // of a swipe.
+                if (positionOffset != 0 || position == lastLoggedPage) {
+                    return;
+                }
+                lastLoggedPage = position;
                 // Recolouring on every callback keeps the highlight in step with the selected tab
                 // while swiping.
                 permakTabs();
                 try {
-                    // Logged on each scroll callback, so one swipe can log many events. Spaces in
-                    // the title become underscores. Any failure here, such as a null title, is
+                    // Spaces in the title become underscores. Any failure here, such as a null title, is
                     // swallowed so scrolling carries on.
                     FirebaseAnalytics.getInstance(ctx).logEvent("Product_Spesification_" + lsFragment.get(position).getTitle().replace(" ","_"), null);
                 } catch (Exception e){}

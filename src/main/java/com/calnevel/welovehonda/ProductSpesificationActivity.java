@@ -172,12 +172,11 @@ public class ProductSpesificationActivity extends BaseActivity {
                     return;
                 }
                 lastLoggedPage = position;
-                // Recolouring on every callback keeps the highlight in step with the selected tab
-                // while swiping.
+                // Recolouring keeps the highlight in step with the selected tab.
                 permakTabs();
                 try {
-                    // Spaces in the title become underscores. Any failure here, such as a null title, is
-                    // swallowed so scrolling carries on.
+                    // Spaces in the title become underscores. Any failure here, such as a null
+                    // title, is swallowed so scrolling carries on.
                     FirebaseAnalytics.getInstance(ctx).logEvent("Product_Spesification_" + lsFragment.get(position).getTitle().replace(" ","_"), null);
                 } catch (Exception e){}
             }
@@ -255,7 +254,7 @@ public class ProductSpesificationActivity extends BaseActivity {
                     // The next screen gets the same "black", "products" and "producttype" extras
                     // as this one, plus the fetched list.
                     intent.putExtra("productaccessories", (Serializable) dataList.getData());
-                    intent.putExtra("product", mProducts.get(mViewPager.getCurrentItem()));
+                    intent.putExtra("product", ((ProductSpesificationFragment) lsFragment.get(mViewPager.getCurrentItem())).mproduct);
                     intent.putExtra("producttype", getIntent().getStringExtra("producttype"));
                     startActivity(intent);
                 }
@@ -274,7 +273,7 @@ public class ProductSpesificationActivity extends BaseActivity {
                     Intent intent = new Intent(ctx, ProductApparelCategoryActivity.class);
                     intent.putExtra("black", getIntent().getBooleanExtra("black", false));
                     intent.putExtra("products", (Serializable) mProducts);
-                    intent.putExtra("product", mProducts.get(mViewPager.getCurrentItem()));
+                    intent.putExtra("product", ((ProductSpesificationFragment) lsFragment.get(mViewPager.getCurrentItem())).mproduct);
                     intent.putExtra("apparelcategory", (Serializable) dataList.getData());
                     intent.putExtra("producttype", getIntent().getStringExtra("producttype"));
                     startActivity(intent);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -101,7 +102,7 @@ public class NiatPuasaActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ctx, "Gagal memuat data", Toast.LENGTH_SHORT).show();
             }
         });
 

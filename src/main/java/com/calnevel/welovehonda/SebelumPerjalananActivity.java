@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -91,7 +92,7 @@ public class SebelumPerjalananActivity extends BaseActivity {
 
             @Override
             public void failure(RetrofitError error) {
-
+                Toast.makeText(ctx, "Gagal memuat data", Toast.LENGTH_SHORT).show();
             }
         });
     }

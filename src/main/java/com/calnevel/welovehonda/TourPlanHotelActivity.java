@@ -582,7 +582,7 @@ public class TourPlanHotelActivity extends BaseTourPlanActivity {
 
     private void toDetailMaps(Marker marker){
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("https://www.google.co.id/maps/place/" + marker.getTitle().replace(" ", "+"))));
+                Uri.parse("https://www.google.co.id/maps/place/" + Uri.encode(marker.getTitle().replace(" ", "+"), "+"))));
 
     }
 

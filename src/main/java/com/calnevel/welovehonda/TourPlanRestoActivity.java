@@ -262,6 +262,7 @@ public class TourPlanRestoActivity extends BaseTourPlanActivity {
 											// Closes the loading dialog as soon as Places answers;
 											// map setup still waits on the gate.
 											ctx.dismisLoadingDialog();
+											lsGooglePlace.clear();
 
 											// An empty result adds nothing but still marks this
 											// load as done.
@@ -603,8 +604,8 @@ public class TourPlanRestoActivity extends BaseTourPlanActivity {
 	}
 
 	private void toDetailMaps(Marker marker) {
-		// Only spaces are turned into plus signs for the place query.
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.id/maps/place/"+marker.getTitle().replace(" ","+"))));
+		// Spaces are turned into plus signs for the place query, and the rest is encoded.
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.co.id/maps/place/"+Uri.encode(marker.getTitle().replace(" ","+"), "+"))));
 	}
 
 	public void initMaps() {

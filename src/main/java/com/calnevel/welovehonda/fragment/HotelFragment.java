@@ -73,7 +73,7 @@ public class HotelFragment extends Fragment implements BaseFragmentInterface {
     ImageView imgdirections;
     Unbinder unbinder;
 
-    List<place> lsPlace;
+    List<place> lsPlace = new ArrayList<>();
     TourPlanActivity ctx;
     GoogleMap map;
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
@@ -81,8 +81,7 @@ public class HotelFragment extends Fragment implements BaseFragmentInterface {
 
     /**
      * The title and list are set on fields, not in the fragment's arguments, so this factory is
-     * the only thing that sets them. doSearch reads lsPlace without a null check, so it must be
-     * non-null.
+     * the only thing that sets them. A fragment restored without it searches an empty list.
      */
     public static HotelFragment Instantiate(String title, List<place> lsPlace) {
         HotelFragment fp = new HotelFragment();
@@ -159,7 +158,7 @@ public class HotelFragment extends Fragment implements BaseFragmentInterface {
         etsearch.setOnEditorActionListener(new EditText.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && map != null) {
                     doSearch();
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling still

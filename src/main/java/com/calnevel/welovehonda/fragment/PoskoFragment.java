@@ -108,7 +108,7 @@ public class PoskoFragment extends Fragment implements BaseFragmentInterface {
         etsearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && map != null) {
                     doSearch();
                 }
                 return false;

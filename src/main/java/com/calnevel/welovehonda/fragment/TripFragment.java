@@ -214,7 +214,7 @@ public class TripFragment extends Fragment implements BaseFragmentInterface {
                 @Override
                 public void failure(RetrofitError error) {
                     ctx.dismisLoadingDialog();
-                    ctx.showMessage(getResources().getString(R.string.error));
+                    ctx.showMessage(ctx.getString(R.string.error));
                 }
             });
         } else {

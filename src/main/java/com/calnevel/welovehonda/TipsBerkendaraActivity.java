@@ -152,6 +152,7 @@ public class TipsBerkendaraActivity extends BaseActivity {
 
     public static class PlaceholderFragment extends Fragment {
         private static final String ARG_SECTION_NUMBER = "section_number";
+        private static final String ARG_IMAGE = "image";
         tips mSlider;
         BaseActivity ctx;
 
@@ -160,12 +161,18 @@ public class TipsBerkendaraActivity extends BaseActivity {
         }
 
         /**
-         * Keeps the tip in a field rather than in arguments, so a fragment the system recreates
-         * through the empty constructor has a null mSlider.
+         * Keeps the tip in a field, and its image also in arguments, so a fragment the system
+         * recreates through the empty constructor has a null mSlider and uses the image from its
+         * arguments.
          */
         public static PlaceholderFragment newInstance(tips mSlider) {
             PlaceholderFragment fragment = new PlaceholderFragment();
             fragment.mSlider = mSlider;
+            if (mSlider != null) {
+                Bundle args = new Bundle();
+                args.putString(ARG_IMAGE, mSlider.getImage());
+                fragment.setArguments(args);
+            }
             return fragment;
         }
 
@@ -177,11 +184,13 @@ public class TipsBerkendaraActivity extends BaseActivity {
             // ClassCastException.
             ctx = (BaseActivity) getActivity();
             final ImageView imageView = (ImageView) rootView.findViewById(R.id.imageView);
-            // With no tip, as after recreation, the page shows an empty image view.
-            if (mSlider != null) {
+            String image = mSlider != null ? mSlider.getImage()
+                    : getArguments() != null ? getArguments().getString(ARG_IMAGE) : null;
+            // With no image, the page shows an empty image view.
+            if (image != null) {
                 // Skips Glide's disk cache, so the image is fetched again whenever it is not in
                 // memory.
-                Glide.with(this).load(mSlider.getImage())
+                Glide.with(this).load(image)
                         .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(new SimpleTarget<Drawable>() {
 

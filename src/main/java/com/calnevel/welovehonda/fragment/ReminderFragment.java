@@ -101,16 +101,16 @@ public class ReminderFragment extends Fragment implements BaseFragmentInterface 
         btnsim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is started from the activity, so results for request codes 1 and 2 reach
+                // This is started from the activity, so results for RC_SIM and RC_STNK reach
                 // ActivityActivity's onActivityResult rather than this fragment.
-                ctx.startActivityForResult(new Intent(ctx, RegisterSIMActivity.class), 1);
+                ctx.startActivityForResult(new Intent(ctx, RegisterSIMActivity.class), ctx.RC_SIM);
             }
         });
 
         btnstnk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ctx.startActivityForResult(new Intent(ctx, RegisterSTNKActivity.class), 2);
+                ctx.startActivityForResult(new Intent(ctx, RegisterSTNKActivity.class), ctx.RC_STNK);
             }
         });
 

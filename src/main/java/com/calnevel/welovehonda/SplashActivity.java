@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * Evaluates to 124; onRequestPermissionsResult matches results only against this code.
      */
-    private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 123 + 1;
+    private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -196,8 +197,11 @@ public class HCIDLandingTest {
     @Test
     public void surveyPromptSubmitOpensTheSurveyPage() throws Exception {
         HCIDLanding l = landing();
-        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.title_survey) != null);
-        Dialog survey = ShadowDialog.getLatestDialog();
+        // this landing's prompt: a landing of an earlier test may still get its answer late
+        Dialog[] shown = new Dialog[1];
+        AppStart.waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == l && d.findViewById(R.id.title_survey) != null).findFirst().orElse(null)) != null);
+        Dialog survey = shown[0];
         assertTrue(survey.isShowing());
         assertEquals("Survei Kepuasan Member HCID 2026", ((TextView) survey.findViewById(R.id.title_survey)).getText().toString());
         assertEquals(View.VISIBLE, survey.findViewById(R.id.cancel).getVisibility());

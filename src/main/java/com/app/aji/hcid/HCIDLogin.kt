@@ -88,12 +88,12 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
                     twitterApiClient.accountService.verifyCredentials(true, true, false)
                         .enqueue(object : Callback<User>() {
                             override fun success(resultData: Result<User>) {
-                                val singInName = result.data.userId.toString()
+                                val twitterUserId = result.data.userId.toString()
                                 val token = result.data.authToken.token
                                 val secret = result.data.authToken.secret
                                 var name = resultData.data.name
                                 var tw_photo = resultData.data.profileImageUrl
-                                checkTwitter(singInName, token, secret, "",name,tw_photo)
+                                checkTwitter(twitterUserId, token, secret, "",name,tw_photo)
                             }
 
                             override fun failure(exception: TwitterException) {
@@ -124,7 +124,6 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val callbackManager = callbackManager
 
         if(data!=null){
             try {
@@ -201,11 +200,11 @@ class HCIDLogin : BaseActivity(), BaseClick.BaseClickInterface {
                         val picture = `object`
                             .getJSONObject("picture").getJSONObject("data").getString("url")
 
-                        val email = loginResult.accessToken.userId
+                        val fbUserId = loginResult.accessToken.userId
                         val token = loginResult.accessToken.token
 
 
-                        checkLoginFB(email,token, fb_name = name, fb_photo = picture)
+                        checkLoginFB(fbUserId,token, fb_name = name, fb_photo = picture)
 
                     } catch (e: Exception) {
                         Helper.showToast(this@HCIDLogin,"Mohon maaf sedang terjadi sesuatu pada facebook")

@@ -42,7 +42,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.twitter.sdk.android.core.Result
-import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
@@ -141,13 +140,13 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
     fun onSuccessProfile(res : ResponseDataObject<Profile>){
         if(res.status ?: false){
             val sname = Helper.getPreferences("S_NAME", activity!!)
-            val a = sname!!.split(" ").filter { it.isNotEmpty() }
+            val words = sname!!.split(" ").filter { it.isNotEmpty() }
             var name =""
             // Builds initials from at most the first two words, skipping empty pieces left by
             // repeated spaces. For example, "Budi Santoso Putra" gives "BS". A missing S_NAME
             // preference throws on the !! above.
-            for(i in a.indices){
-                if(i<2) if(a[i].length>0)name += a[i].substring(0,1)
+            for(i in words.indices){
+                if(i<2) if(words[i].length>0)name += words[i].substring(0,1)
             }
             this.name.setText(Helper.getPreferences("S_NAME", activity!!))
             labelName.text = name
@@ -194,14 +193,14 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
     private fun loadMenu(){
         // The first field of each item is the id the adapter's click handler switches on, so ids
         // here and there must match. The list order is the display order.
-        var listAddress = ArrayList<MMenu?>()
-        listAddress.add(MMenu("redeem_point","REDEEM", null, false, getRes(R.drawable.ic_orientation),null))
-        listAddress.add(MMenu("mvc","MY VIRTUAL CARD", null, false, getRes(R.drawable.ic_card),null))
-        listAddress.add(MMenu("points","HISTORY POINTS", null, false, getRes(R.drawable.ic_money),null))
-        listAddress.add(MMenu("redeem","HISTORY REDEEM", null, false, getRes(R.drawable.ic_orientation),null))
-        listAddress.add(MMenu("faq","FAQ", null, false, getRes(R.drawable.ic_info),null))
-        listAddress.add(MMenu("keluar","KELUAR", null, false, getRes(R.drawable.ic_logout),null))
-        this.menuAkunAdapter?.setmDataset(listAddress)
+        var menuItems = ArrayList<MMenu?>()
+        menuItems.add(MMenu("redeem_point","REDEEM", null, false, getRes(R.drawable.ic_orientation),null))
+        menuItems.add(MMenu("mvc","MY VIRTUAL CARD", null, false, getRes(R.drawable.ic_card),null))
+        menuItems.add(MMenu("points","HISTORY POINTS", null, false, getRes(R.drawable.ic_money),null))
+        menuItems.add(MMenu("redeem","HISTORY REDEEM", null, false, getRes(R.drawable.ic_orientation),null))
+        menuItems.add(MMenu("faq","FAQ", null, false, getRes(R.drawable.ic_info),null))
+        menuItems.add(MMenu("keluar","KELUAR", null, false, getRes(R.drawable.ic_logout),null))
+        this.menuAkunAdapter?.setmDataset(menuItems)
     }
 
     private fun getRes(drw : Int): Drawable {
@@ -372,8 +371,8 @@ class HCIDAkun : BaseFragment(), BaseClick.BaseClickInterface {
                             // The Twitter id, token and secret come from the login session, while
                             // the display name and photo come from the verifyCredentials user.
                             updateTW(result.data.userId.toString(),
-                                (result.data.authToken as TwitterAuthToken).token,
-                                (result.data.authToken as TwitterAuthToken).secret,
+                                result.data.authToken.token,
+                                result.data.authToken.secret,
                                 tw_name = resultData.data.name,
                                 tw_photo = resultData.data.profileImageUrl
                             )

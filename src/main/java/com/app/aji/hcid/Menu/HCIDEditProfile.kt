@@ -503,12 +503,12 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
      * checked by validasiForm.
      */
     fun loadPilihanKomunitas(){
-        val dataJob = ArrayList<DefaultModel>()
-        dataJob.add(DefaultModel("0","Tidak"))
-        dataJob.add(DefaultModel("1","Ya"))
+        val statusChoices = ArrayList<DefaultModel>()
+        statusChoices.add(DefaultModel("0","Tidak"))
+        statusChoices.add(DefaultModel("1","Ya"))
 
         val adapter =
-            DefaultAdapter(this, R.layout.spinner, dataJob)
+            DefaultAdapter(this, R.layout.spinner, statusChoices)
         statusKomunitasSpin.adapter = adapter
         checkLoading(true)
     }

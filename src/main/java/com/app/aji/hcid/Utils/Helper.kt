@@ -319,10 +319,10 @@ object Helper {
                     interfaceOption.valueOption(value, id)
                 }
             })
-            val parkingRV = dialog.findViewById<View>(R.id.listOption) as RecyclerView
-            parkingRV.setHasFixedSize(true)
-            parkingRV.setLayoutManager(manager)
-            parkingRV.setAdapter(adapter)
+            val optionList = dialog.findViewById<View>(R.id.listOption) as RecyclerView
+            optionList.setHasFixedSize(true)
+            optionList.setLayoutManager(manager)
+            optionList.setAdapter(adapter)
             // A null list is shown as an empty list.
             adapter.setmDataset(data ?: ArrayList<Any>())
             search.addTextChangedListener(BaseClassWatchEdit(object : BaseClassWatchEdit.WatchEditInterface {

@@ -23,8 +23,8 @@ object APIService {
      */
     fun genService(ctx: Context): API {
         val okClient = OkHttpClient().newBuilder()
-            .connectTimeout(120, TimeUnit.SECONDS)
-            .readTimeout(120, TimeUnit.SECONDS)
+            .connectTimeout(Constant.TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(Constant.TIMEOUT, TimeUnit.SECONDS)
             .addInterceptor(object: Interceptor {
                 // Runs on every request, so the token is re-read from preferences each time and a
                 // changed token applies without rebuilding the service.
@@ -61,8 +61,8 @@ object APIService {
         val interceptor = HttpLoggingInterceptor()
         interceptor.level = HttpLoggingInterceptor.Level.BODY
         val okClient = OkHttpClient().newBuilder()
-            .connectTimeout(120, TimeUnit.SECONDS)
-            .readTimeout(120, TimeUnit.SECONDS)
+            .connectTimeout(Constant.TIMEOUT, TimeUnit.SECONDS)
+            .readTimeout(Constant.TIMEOUT, TimeUnit.SECONDS)
             .addInterceptor(interceptor)
             .addInterceptor(object: Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response{

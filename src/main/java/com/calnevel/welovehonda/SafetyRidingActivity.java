@@ -236,7 +236,7 @@ public class SafetyRidingActivity extends BaseActivity {
         LinearLayout tabStrip = ((LinearLayout) tabs.getChildAt(0));
         for(int i = 0; i < tabs.getTabCount(); i++) {
             tabStrip.setPadding(0,0,0,0);
-            LinearLayout tab = (LinearLayout) ((LinearLayout) tabStrip.getChildAt(i));
+            LinearLayout tab = (LinearLayout) tabStrip.getChildAt(i);
             if (tab != null){
                 int xdp = 20;
                 int ydp = 20;
@@ -258,7 +258,7 @@ public class SafetyRidingActivity extends BaseActivity {
         // highlight the selected tab's text
         LinearLayout tabStrip = ((LinearLayout) tabs.getChildAt(0));
         for(int i = 0; i < tabs.getTabCount(); i++) {
-            LinearLayout tab = (LinearLayout) ((LinearLayout) tabStrip.getChildAt(i));
+            LinearLayout tab = (LinearLayout) tabStrip.getChildAt(i);
             TextView btntab = (TextView) tab.getChildAt(1);
             if(tabs.getSelectedTabPosition() == i){
                 btntab.setTextColor(Color.WHITE);

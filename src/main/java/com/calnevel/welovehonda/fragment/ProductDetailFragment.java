@@ -210,20 +210,19 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
                         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                         StrictMode.setVmPolicy(builder.build());
 
-                        Drawable dr = ((ImageView) img).getDrawable();
+                        Drawable dr = img.getDrawable();
                         // Throws ClassCastException or NullPointerException if the image has not
                         // loaded yet. The outer catch logs the exception and the share does not
                         // happen.
                         Bitmap bitmap = ((BitmapDrawable) dr).getBitmap();
 
 
-                        Bitmap icon = bitmap;
-                        Bitmap bitmap1 = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), icon.getConfig());
+                        Bitmap bitmap1 = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
                         // Painting white first and then drawing the image turns transparent pixels
                         // white in the shared copy.
                         Canvas canvas = new Canvas(bitmap1);
                         canvas.drawColor(Color.WHITE);
-                        canvas.drawBitmap(icon, 0, 0, null);
+                        canvas.drawBitmap(bitmap, 0, 0, null);
 
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType("image/jpeg");

@@ -1,6 +1,5 @@
 package com.app.aji.hcid.Menu
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
@@ -66,7 +65,7 @@ class HCIDHelp:BaseFragment() {
                     .enqueue(object : Callback<ResponseDataObject<Content>> {
                         override fun onFailure(call: Call<ResponseDataObject<Content>>?, t: Throwable?) {
                             view?.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false
-                            Helper.showToast(activity as Activity?,"Maaf koneksi terputus..",t)
+                            Helper.showToast(activity,"Maaf koneksi terputus..",t)
                         }
                         override fun onResponse(call: Call<ResponseDataObject<Content>>?, response: Response<ResponseDataObject<Content>>?) {
                             view?.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)?.isRefreshing = false

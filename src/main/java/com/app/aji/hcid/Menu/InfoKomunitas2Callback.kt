@@ -4,7 +4,6 @@ import android.widget.Spinner
 
 import com.app.aji.hcid.Adapter.KotaAdapter
 import com.app.aji.hcid.R
-import com.app.aji.hcid.ResponseModel.KotaDetail
 import com.app.aji.hcid.ResponseModel.Profile
 import com.app.aji.hcid.ResponseModel.ResponseDataObject
 import com.app.aji.hcid.Utils.Helper
@@ -14,7 +13,7 @@ class InfoKomunitas2Callback(val editProfile: HCIDEditProfile, val res: Response
         val adapter = editProfile.findViewById<Spinner>(R.id.kotaSpin2).adapter as KotaAdapter
         // Matches the saved second club city against the spinner entries by name. The result is -1
         // when the profile is null or no entry matches, and then the current selection stays.
-        val selectedIndex = (adapter.list as List<KotaDetail>).indexOfFirst { (res.data as Profile?)?.club_city2 == it.kab_nama  }
+        val selectedIndex = adapter.list.indexOfFirst { (res.data as Profile?)?.club_city2 == it.kab_nama  }
         if (selectedIndex != -1)
         {
             editProfile.findViewById<Spinner>(R.id.kotaSpin2).setSelection(selectedIndex)

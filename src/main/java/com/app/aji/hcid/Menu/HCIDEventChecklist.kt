@@ -19,6 +19,7 @@ import com.app.aji.hcid.ResponseModel.ResponseData
 import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseFragment
 import com.app.aji.hcid.Utils.DBLocal
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 
 import io.reactivex.Observable
@@ -96,7 +97,7 @@ class HCIDEventChecklist : BaseFragment() {
 
         onLoading = true
         APIService.genServiceAplika(context!!)
-                .getCheckList(Helper.getPreferences("S_ID", context!!), "20")
+                .getCheckList(Helper.getPreferences("S_ID", context!!), Constant.LIMIT)
                 .enqueue(object : Callback<ResponseData<ChecklistEvent>> {
                     override fun onResponse(call: Call<ResponseData<ChecklistEvent>>?, response: Response<ResponseData<ChecklistEvent>>?) {
                         onLoading = false

@@ -12,6 +12,7 @@ import com.app.aji.hcid.ResponseModel.Points
 import com.app.aji.hcid.ResponseModel.ResponseData
 import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseActivity
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 
 import kotlinx.android.synthetic.main.activity_hcidmypoin.*
@@ -70,7 +71,7 @@ class HCIDMYPoin : BaseActivity() {
     fun loadData(loading:Boolean, start_id:String? = "", statusAdd:Boolean? = false) {
         if (loading) swiperefresh?.isRefreshing = true
         onLoading = true
-        APIService.genServiceAplika(this@HCIDMYPoin).getHistoryPoint(Helper.getPreferences("S_ID", this@HCIDMYPoin), "20").enqueue(object : Callback<ResponseData<Points>> {
+        APIService.genServiceAplika(this@HCIDMYPoin).getHistoryPoint(Helper.getPreferences("S_ID", this@HCIDMYPoin), Constant.LIMIT).enqueue(object : Callback<ResponseData<Points>> {
             override fun onResponse(call: Call<ResponseData<Points>>?, response: Response<ResponseData<Points>>?) {
                 // Cleared before the response check so a rejected response still allows later
                 // loads.

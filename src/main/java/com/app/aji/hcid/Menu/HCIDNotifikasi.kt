@@ -13,6 +13,7 @@ import com.app.aji.hcid.ResponseModel.Notif
 import com.app.aji.hcid.ResponseModel.ResponseData
 import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseActivity
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 
 import kotlinx.android.synthetic.main.activity_hcidnotifikasi.*
@@ -78,7 +79,7 @@ class HCIDNotifikasi : BaseActivity() {
         onLoading = true
         // A null start_id is sent as "0", but the default empty string is sent unchanged, so first
         // loads and refreshes send "".
-        APIService.genServiceAplika(this@HCIDNotifikasi).getNotif( "20", start_id?:"0",Helper.getPreferences("S_ID",this@HCIDNotifikasi)).enqueue(object : Callback<ResponseData<Notif>> {
+        APIService.genServiceAplika(this@HCIDNotifikasi).getNotif( Constant.LIMIT, start_id?:"0",Helper.getPreferences("S_ID",this@HCIDNotifikasi)).enqueue(object : Callback<ResponseData<Notif>> {
             override fun onResponse(call: Call<ResponseData<Notif>>?, response: Response<ResponseData<Notif>>?) {
                 onLoading = false
                 swiperefresh?.isRefreshing = false

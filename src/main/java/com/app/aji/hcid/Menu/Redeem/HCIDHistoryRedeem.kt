@@ -13,6 +13,7 @@ import com.app.aji.hcid.ResponseModel.HistoryRedeem
 import com.app.aji.hcid.ResponseModel.ResponseData
 import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseActivity
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 
 import kotlinx.android.synthetic.main.activity_hcidhistory_redeem.*
@@ -76,7 +77,7 @@ class HCIDHistoryRedeem : BaseActivity() {
         }
         onLoading=true
 
-        val webservice = APIService.genServiceAplika(this@HCIDHistoryRedeem).getHistoryRedeem(Helper.getPreferences("S_ID", this@HCIDHistoryRedeem), "20")
+        val webservice = APIService.genServiceAplika(this@HCIDHistoryRedeem).getHistoryRedeem(Helper.getPreferences("S_ID", this@HCIDHistoryRedeem), Constant.LIMIT)
         webservice.enqueue(object : Callback<ResponseData<HistoryRedeem>> {
             override fun onResponse(call: Call<ResponseData<HistoryRedeem>>?, response: Response<ResponseData<HistoryRedeem>>?) {
                 // onLoading is cleared in both callbacks, so the scroll listener can request again

@@ -29,6 +29,7 @@ import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseActivity
 import com.app.aji.hcid.Utils.BaseFragment
 import com.app.aji.hcid.Utils.DBLocal
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 
 import io.reactivex.Observable
@@ -132,7 +133,7 @@ class HCIDNews : BaseFragment() {
         map["img_height"] = Helper.dpTopx(80f, context!!).toString()
         // An empty last_id asks for the first page.
         map["last_id"] = lastId ?: ""
-        map["limit"] = "20"
+        map["limit"] = Constant.LIMIT
         val call = APIService.genService(context!!).getBerita(map)
         call.enqueue(object : retrofit2.Callback<ResponseData<Berita>> {
             override fun onResponse(call: Call<ResponseData<Berita>>?, response: retrofit2.Response<ResponseData<Berita>>?) {

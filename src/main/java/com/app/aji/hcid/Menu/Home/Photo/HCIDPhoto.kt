@@ -19,6 +19,7 @@ import com.app.aji.hcid.ResponseModel.Photo
 import com.app.aji.hcid.ResponseModel.ResponseData
 import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseFragment
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 
 import retrofit2.Call
@@ -90,7 +91,7 @@ class HCIDPhoto : BaseFragment() {
         requestHashMap.put("key", "xxx")
         requestHashMap.put("img_width", wdth.toString())
         requestHashMap.put("img_height", (wdth*0.7).toInt().toString())
-        requestHashMap.put("limit", "20")
+        requestHashMap.put("limit", Constant.LIMIT)
         // The paging cursor is the id of the last photo the adapter holds.
         requestHashMap.put("last_id", last_id?:"")
 

@@ -13,6 +13,7 @@ import com.app.aji.hcid.ResponseModel.ResponseData
 import com.app.aji.hcid.ResponseModel.Video
 import com.app.aji.hcid.Utils.APIService
 import com.app.aji.hcid.Utils.BaseFragment
+import com.app.aji.hcid.Utils.Constant
 import com.app.aji.hcid.Utils.Helper
 import kotlinx.android.synthetic.main.fragment_hcidvideo.*
 import retrofit2.Call
@@ -67,7 +68,7 @@ class HCIDVideo: BaseFragment() {
         // The height is 70% of the width, truncated. For example, a width of 1080 gives a height
         // of 756.
         param_json_map["img_height"]= (xy.x.toDouble() * 0.7).toInt().toString()
-        param_json_map["limit"]= "20"
+        param_json_map["limit"]= Constant.LIMIT
         param_json_map["last_id"]= last_id?:""
 
         APIService.genService(context!!).getVideo(param_json_map).enqueue(object : Callback<ResponseData<Video>> {

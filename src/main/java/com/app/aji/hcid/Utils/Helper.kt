@@ -209,8 +209,7 @@ object Helper {
     fun toJson(obj: Any): JSONObject {
         var objsend = JSONObject()
         try {
-            val sss = Gson().toJson(obj)
-            objsend = JSONObject(sss)
+            objsend = JSONObject(Gson().toJson(obj))
         } catch (e: Exception) {
             e.printStackTrace()
         }

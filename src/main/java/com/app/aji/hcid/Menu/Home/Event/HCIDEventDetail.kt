@@ -55,10 +55,8 @@ class HCIDEventDetail : BaseActivity(), BaseClick.BaseClickInterface {
             swiperefresh?.isRefreshing = true
         }
         val size = Helper.getDimesionHp(this@HCIDEventDetail)
-        // Multiplying by 1.0 keeps the width unchanged, so a 1080 px wide screen sends "1080" in
-        // both size arguments.
-        val intt = (size.x * 1.0).toInt().toString()
-        APIService.genServiceAplika(this).getAcaraDetil(id, size.x.toString(),intt,Helper.getPreferences("S_ID",this)
+        // A 1080 px wide screen sends "1080" in both size arguments.
+        APIService.genServiceAplika(this).getAcaraDetil(id, size.x.toString(),size.x.toString(),Helper.getPreferences("S_ID",this)
         )
             .enqueue(object : Callback<ResponseDataObject<Acara>> {
                 override fun onFailure(call: Call<ResponseDataObject<Acara>>?, t: Throwable?) {

@@ -214,12 +214,12 @@ public class AllPoskoActivity extends BaseActivity {
                                 Double.parseDouble(detail.getData().getLongitude()), 1);
 
                         String alamat = addresses.get(0).getAddressLine(0);
-                        String address = addresses.get(0).getLocality();
-                        String kota = addresses.get(0).getAdminArea();
+                        String locality = addresses.get(0).getLocality();
+                        String adminArea = addresses.get(0).getAdminArea();
                         addresses.get(0).getCountryName();
                         String kodepos = addresses.get(0).getPostalCode();
                         // Missing parts are concatenated as the text "null".
-                        taddress.setText(alamat+" "+address+" "+kota+" "+kodepos);
+                        taddress.setText(alamat+" "+locality+" "+adminArea+" "+kodepos);
                     } catch (Exception e) {
                         e.printStackTrace();
                         taddress.setText("");

@@ -58,10 +58,10 @@ class CheckBoxAdapter(act: Context,layout:Int,hlmn:String): BaseRecAdapter(act, 
      */
     fun getValueCheck(): String{
         var valcheck = ""
-        var b = mDataset as? ArrayList<String> ?: ArrayList()
-        for (test in b)
+        var entries = mDataset as? ArrayList<String> ?: ArrayList()
+        for (entry in entries)
         {
-            valcheck+=test+","
+            valcheck+=entry+","
         }
 
         if (valcheck.isNotEmpty()) {

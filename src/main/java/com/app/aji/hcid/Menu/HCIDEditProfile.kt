@@ -941,16 +941,16 @@ class HCIDEditProfile : BaseActivity(),BaseClick.BaseClickInterface {
 
     /**
      * Counts one answer from the seven reference loads and returns true only on the call that
-     * reaches seven. Any call with statusAdd false marks the whole round as failed. Only the
+     * reaches seven. Any call with succeeded false marks the whole round as failed. Only the
      * seventh call's info can be shown, so an earlier failure's message is not kept. For example,
      * six successes then one failure carrying "x" toasts "x", while one failure followed by six
      * successes toasts nothing.
      */
-    fun checkLoading(statusAdd:Boolean, info:String? = ""):Boolean{
+    fun checkLoading(succeeded:Boolean, info:String? = ""):Boolean{
         countLoopLoad = countLoopLoad + 1
 
-        if(statusAdd == false){
-            statusValidLoad = statusAdd
+        if(succeeded == false){
+            statusValidLoad = succeeded
         }
 
         // all seven reference loads have answered

@@ -340,11 +340,11 @@ class HCIDNews : BaseFragment() {
         }
     }
 
-    fun checkLoading(statusAdd: Boolean): Boolean {
+    fun checkLoading(succeeded: Boolean): Boolean {
         countLoopLoad += 1
         // A false result sticks in statusValidLoad and a later true cannot clear it.
-        if (statusAdd == false) {
-            statusValidLoad = statusAdd
+        if (succeeded == false) {
+            statusValidLoad = succeeded
         }
         // Only the second report settles the placeholder and the refresh spinner, which is once
         // loadTop and the first news page have both answered. A single false from either call

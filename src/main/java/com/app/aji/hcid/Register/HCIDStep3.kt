@@ -115,8 +115,8 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
             }
 
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                var ids = provSpin.adapter as ProvAdapter
-                var id = ids.getItem(p2).propinsi_id as String
+                var provAdapter = provSpin.adapter as ProvAdapter
+                var id = provAdapter.getItem(p2).propinsi_id as String
 
                 loadKota(id)
             }
@@ -150,8 +150,8 @@ class HCIDStep3 : BaseFragment(), BaseClick.BaseClickInterface {
             }
 
             override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                var ids = provSpin2.adapter as ProvAdapter
-                var id = ids.getItem(p2).propinsi_id as String
+                var provAdapter = provSpin2.adapter as ProvAdapter
+                var id = provAdapter.getItem(p2).propinsi_id as String
 
                 loadKota2(id)
             }

@@ -108,6 +108,26 @@ public class HCIDRedeemTest {
     }
 
     @Test
+    public void aReusedStatusRowShowsOnlyItsOwnNoteAndColour() throws Exception {
+        HCIDLanding landing = HCIDAkunTest.budi();
+        HCIDAkunTest.menu(HCIDAkunTest.akun(landing), 3);
+        Activity history = AppStart.next(landing);
+        AppStart.waitFor(() -> count(history, R.id.listHistoryRedeem) == 2);
+        RecyclerView redeems = history.findViewById(R.id.listHistoryRedeem);
+        View keyring = text(redeems.getChildAt(0), R.id.activityPoin).equals("Redeem Gantungan Kunci HCID") ? redeems.getChildAt(0) : redeems.getChildAt(1);
+        keyring.findViewById(R.id.lPoin).performClick();
+        Activity detail = AppStart.next(history);
+        AppStart.waitFor(() -> count(detail, R.id.statusList) == 3);
+        RecyclerView steps = detail.findViewById(R.id.statusList);
+        // The shipped step's row, with its note, bound again to the first step (pending, no note)
+        RecyclerView.ViewHolder shipped = steps.findViewHolderForAdapterPosition(2);
+        assertEquals(View.VISIBLE, shipped.itemView.findViewById(R.id.pengiriman).getVisibility());
+        ((RecyclerView.Adapter) steps.getAdapter()).onBindViewHolder(shipped, 0);
+        assertEquals(View.GONE, shipped.itemView.findViewById(R.id.pengiriman).getVisibility());
+        assertEquals(detail.getResources().getColor(R.color.pending), ((TextView) shipped.itemView.findViewById(R.id.status)).getCurrentTextColor());
+    }
+
+    @Test
     public void redeemingMorePointsThanTheMemberHasIsRefused() throws Exception {
         HCIDLanding landing = HCIDAkunTest.budi();
         View akun = HCIDAkunTest.akun(landing);

@@ -35,21 +35,24 @@ class HistoryStatusRedeemAdapter (act: Context, layout: Int) : BaseRecAdapter(ac
         status?.text = list?.status
         date?.text = list?.date
 
-        // Case-sensitive match. A null or unknown type takes the pending tint below.
+        // Case-sensitive match. A null or unknown type takes the pending tint below. Each branch
+        // sets the icon and colour, as a recycled row still shows those of its previous item.
         if (list?.type.equals("reject")){
             imgStatus?.setImageResource(R.drawable.ic_close_poin)
             status?.setTextColor(context.resources.getColor(R.color.poin_minus))
             imgStatus?.setColorFilter(ContextCompat.getColor(context, R.color.poin_minus), PorterDuff.Mode.SRC_ATOP)
         }else if (list?.type.equals("approved")){
+            imgStatus?.setImageResource(R.drawable.bg_oval_abu)
             imgStatus?.setColorFilter(ContextCompat.getColor(context, R.color.accept), PorterDuff.Mode.SRC_ATOP)
             status?.setTextColor(context.resources.getColor(R.color.accept))
         }else{
+            imgStatus?.setImageResource(R.drawable.bg_oval_abu)
             imgStatus?.setColorFilter(ContextCompat.getColor(context, R.color.pending), PorterDuff.Mode.SRC_ATOP)
+            status?.setTextColor(context.resources.getColor(R.color.pending))
         }
-        // A null or empty note leaves pengiriman as it is. isNullOrEmpty already covers the length
-        // check.
+        // A null or empty note hides pengiriman. isNullOrEmpty already covers the length check.
         if (list?.note?.length==0 ||list?.note.isNullOrEmpty()){
-
+            pengiriman?.visibility = View.GONE
         }else {
             pengiriman?.visibility = View.VISIBLE
             pengiriman?.text = list?.note

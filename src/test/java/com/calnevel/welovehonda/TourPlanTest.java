@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.calnevel.welovehonda.fragment.SPBUFragment;
+import com.calnevel.welovehonda.fragment.TopUserFragment;
 import com.calnevel.welovehonda.services.TrackingServices;
 import com.calnevel.welovehonda.util.function;
 import com.google.android.gms.maps.GoogleMap;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import playservices.PlayServicesMap;
@@ -240,6 +242,19 @@ public class TourPlanTest {
         TripActivity trip = (TripActivity) AppStart.next(plan);
         assertEquals("Kemang, Jakarta Selatan", trip.taddrfrom.getText().toString());
         assertEquals("Kebun Raya Bogor", trip.taddrdest.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheTopUsersArriveEndsQuietly() throws Exception {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(at(-6.1910, 106.8390)); // Cikini
+        ActivityController<TourPlanActivity> plan = Robolectric.buildActivity(TourPlanActivity.class, new Intent(app, TourPlanActivity.class)).setup();
+        // The top-user tab asks for the top journeys, then the top check-ins; the screen closes meanwhile.
+        plan.get().mViewPager.setCurrentItem(5, false);
+        TopUserFragment top = (TopUserFragment) plan.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TopUserFragment).findFirst().get();
+        plan.pause().stop().destroy();
+        AppStart.waitFor(() -> top.lsCheckin.size() > 0);
     }
 
     @Test

@@ -92,8 +92,8 @@ public class TopUserFragment extends Fragment implements BaseFragmentInterface {
                         lsCheckin.addAll(contentb.getData());
 
                         // Rebuilds the pager so that new child fragments are created over the
-                        // refilled lists.
-                        setupFragment();
+                        // refilled lists, unless the fragment has left its screen meanwhile.
+                        if (isAdded()) setupFragment();
 
                     }
 

@@ -18,7 +18,9 @@ import com.calnevel.welovehonda.util.function;
 import examples.AppStart;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +55,14 @@ final class AppB {
     static Activity opened(Activity from) throws Exception {
         AppStart.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return AppStart.next(from);
+    }
+
+    /** As opened, keeping the screen's controller to re-create it as a rotation does. */
+    static <T extends Activity> ActivityController<T> openedRotatable(Activity from, Class<T> type) throws Exception {
+        AppStart.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        ActivityController<T> screen = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        AppStart.idle();
+        return screen;
     }
 
     /** Taps a row of a list or grid: the view with {@code id} in it, or the row itself when id is 0. */

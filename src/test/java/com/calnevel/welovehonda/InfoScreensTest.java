@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.StubServer;
 
@@ -105,6 +106,19 @@ public class InfoScreensTest {
         assertEquals("(SAE 10W-30, API SL, JASO MB)", text(dialog, R.id.tspect));
         TableLayout table = dialog.findViewById(R.id.tabblespec);
         assertTrue(AppB.text(table.getChildAt(1)).contains("VO-MPX2-080"));
+    }
+
+    @Test
+    public void oilDialogStaysThroughARotation() throws Exception {
+        MainActivity home = AppB.home();
+        AppB.tap(home.menugrid, AppB.labels(home.menugrid).indexOf("Velora Oil"), R.id.img);
+        ActivityController<AHMOilActivity> oil = AppB.openedRotatable(home, AHMOilActivity.class);
+        AppStart.waitFor(() -> oil.get().gridView.getAdapter().getCount() == 3);
+        AppB.tap(oil.get().gridView, 0, R.id.img);
+        AHMOilActivity rotated = oil.recreate().get();
+        AppStart.idle();
+        View dialog = rotated.getSupportFragmentManager().findFragmentByTag("fragment_dialog").getView();
+        assertEquals("Velora Oil MPX2", text(dialog, R.id.ttitle));
     }
 
     @Test

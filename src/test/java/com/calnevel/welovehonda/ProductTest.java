@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,31 @@ public class ProductTest {
         ListView list = AppB.page(screen, screen.mViewPager, screen.mViewPager.getCurrentItem()).findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Lampu LED", text(list.getAdapter().getView(0, null, list), R.id.ttitle));
+    }
+
+    @Test
+    public void rotatedScreensKeepTheirProductFeaturesAndApparel() throws Exception {
+        Activity catalogue = AppB.grid(AppB.home(), "Produk Katalog");
+        catalogue.findViewById(R.id.imgmatic).performClick();
+        ProductDetailActivity detail = AppB.openedRotatable(catalogue, ProductDetailActivity.class).recreate().get();
+        AppStart.idle();
+        assertEquals("Merah Ceria", text(AppB.page(detail, detail.mViewPager, 0), R.id.tcolor));
+
+        AppB.bloom(detail, 6);
+        ProductFeatureActivity features = AppB.openedRotatable(detail, ProductFeatureActivity.class).recreate().get();
+        AppStart.idle();
+        ListView list = AppB.page(features, features.mViewPager, features.mViewPager.getCurrentItem()).findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+
+        AppB.bloom(detail, 2);
+        ProductApparelCategoryActivity categories = (ProductApparelCategoryActivity) AppB.opened(detail);
+        AppB.tap(categories.gridView, 0, R.id.img);
+        ActivityController<ProductApparelActivity> items = AppB.openedRotatable(categories, ProductApparelActivity.class);
+        AppB.tap(items.get().gridView, 0, R.id.img);
+        ProductApparelActivity rotated = items.recreate().get();
+        AppStart.idle();
+        View dialog = rotated.getSupportFragmentManager().findFragmentByTag("fragment_dialog").getView();
+        assertEquals("Jaket Touring Velora", text(dialog, R.id.ttitle));
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.calnevel.welovehonda.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Oil product
  */
-public class oil {
+public class oil implements Serializable {
     String title;
     product_category category;
     String image;

@@ -1,11 +1,13 @@
 package com.calnevel.welovehonda.data;
 
+import java.io.Serializable;
+
 /**
  * Oil Menu
  *
  */
 
-public class oilspesification {
+public class oilspesification implements Serializable {
 
     String volume;
     String part_number;

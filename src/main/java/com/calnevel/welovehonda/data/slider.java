@@ -1,6 +1,8 @@
 package com.calnevel.welovehonda.data;
 
-public class slider{
+import java.io.Serializable;
+
+public class slider implements Serializable {
 
     String id;
     String image;

@@ -23,6 +23,7 @@ import com.calnevel.welovehonda.adapter.PlaceListAdapter;
 import com.calnevel.welovehonda.data.place;
 import com.calnevel.welovehonda.util.DialogUtil;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,10 +43,15 @@ public class HotelListFragment extends Fragment implements BaseFragmentInterface
 
 
     /**
-     * lsplace must be non-null, because doSearch iterates it from onCreateView.
+     * lsplace must be non-null, because doSearch iterates it from onCreateView. Both are also kept
+     * in the arguments Bundle, from which a re-created fragment reads them.
      */
     public static HotelListFragment Instantiate(String Title, List<place> lsplace) {
         HotelListFragment fp = new HotelListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", Title);
+        args.putSerializable("places", (Serializable) lsplace);
+        fp.setArguments(args);
         fp.TITLE = Title;
         fp.lsPlace = lsplace;
         return fp;
@@ -57,6 +63,8 @@ public class HotelListFragment extends Fragment implements BaseFragmentInterface
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_place_list, container, false);
         ButterKnife.bind(this, v);
+        TITLE = getArguments().getString("title");
+        lsPlace = (List<place>) getArguments().getSerializable("places");
         ctx = (TourPlanActivity) getActivity();
         lsBuff = new ArrayList<>();
         adp = new PlaceListAdapter(ctx, R.layout.item_place, lsBuff, ctx.lat, ctx.lon);

@@ -47,8 +47,8 @@ import java.io.IOException;
 
 /**
  * Shows one product: a main image, its price lines, a description and title, a row of colour
- * swatches and, when the product has colour types, a row of type chips above it. State is set in
- * plain fields by Instantiate, not read from the arguments Bundle.
+ * swatches and, when the product has colour types, a row of type chips above it. Instantiate sets
+ * the state in plain fields and in the arguments Bundle, from which a re-created page reads it.
  */
 public class ProductDetailFragment extends Fragment implements BaseFragmentInterface {
     String TITLE = "";
@@ -65,6 +65,10 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
      */
     public static ProductDetailFragment Instantiate(Context ctx, boolean isblack, product mproduct) {
         ProductDetailFragment f = new ProductDetailFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("black", isblack);
+        args.putSerializable("product", mproduct);
+        f.setArguments(args);
 
         f.isblack = isblack;
         f.TITLE = mproduct.getTitle();
@@ -116,6 +120,9 @@ public class ProductDetailFragment extends Fragment implements BaseFragmentInter
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
+        isblack = getArguments().getBoolean("black");
+        mProduct = (product) getArguments().getSerializable("product");
+        ctx = getActivity();
         // Both layouts must contain every id bound below, because the binder throws on any missing
         // view.
         View view = null;

@@ -22,6 +22,7 @@ import com.calnevel.welovehonda.adapter.ProductFeatureListAdapter;
 import com.calnevel.welovehonda.data.product;
 import com.calnevel.welovehonda.data.product_main_feature;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +35,16 @@ public class ProductFeatureFragment extends Fragment implements BaseFragmentInte
     List<product_main_feature> features;
 
     /**
-     * Copies arguments straight into fields. mproduct must not be null because its title is read
+     * Copies arguments into fields, and the features and product into the arguments Bundle, from
+     * which a re-created page reads them. mproduct must not be null because its title is read
      * here, and ctx must be a ProductFeatureActivity or the cast throws ClassCastException.
      */
     public static ProductFeatureFragment Instantiate(Context ctx, boolean isblack, List<product_main_feature> features, product mproduct){
         ProductFeatureFragment f = new ProductFeatureFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("features", (Serializable) features);
+        args.putSerializable("product", mproduct);
+        f.setArguments(args);
         f.isblack = isblack;
 
         f.TITLE = mproduct.getTitle();
@@ -58,6 +64,9 @@ public class ProductFeatureFragment extends Fragment implements BaseFragmentInte
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_feature, container, false);
         unbinder = ButterKnife.bind(this, v);
+        features = (List<product_main_feature>) getArguments().getSerializable("features");
+        mproduct = (product) getArguments().getSerializable("product");
+        TITLE = mproduct.getTitle();
 
         // The host is read again from getActivity(), so the adapter and Glide use the activity
         // actually attached rather than the context passed to Instantiate.

@@ -36,7 +36,8 @@ import java.util.List;
 /**
  * Dialog showing one product_apparel: title, size and price, description lines, and a pager with
  * one image per apparel detail plus tappable dot indicators. setAppr and setCtx must be called
- * before the view is created, since onCreateView reads both without null checks.
+ * before the view is created, since onCreateView reads both without null checks; a re-created
+ * dialog takes the apparel from its saved state and its host activity as ctx.
  */
 public class DialogApparel extends DialogFragment {
     product_apparel appr;
@@ -61,6 +62,16 @@ public class DialogApparel extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            appr = (product_apparel) savedInstanceState.getSerializable("appr");
+            ctx = (BaseActivity) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("appr", appr);
     }
 
     @Override
@@ -345,8 +356,8 @@ public class DialogApparel extends DialogFragment {
     }
 
     /**
-     * One pager page showing a slider image. The slider is held in a plain field, not in the
-     * arguments bundle, so only instances made by newInstance have one.
+     * One pager page showing a slider image. The slider is also kept in the arguments bundle, so
+     * a page that the system re-creates still has it.
      */
     public static class PlaceholderFragment extends Fragment {
         slider mSlider;
@@ -355,6 +366,9 @@ public class DialogApparel extends DialogFragment {
 
         public static PlaceholderFragment newInstance(slider item) {
             PlaceholderFragment fragment = new PlaceholderFragment();
+            Bundle args = new Bundle();
+            args.putSerializable("slider", item);
+            fragment.setArguments(args);
             fragment.mSlider = item;
             return fragment;
         }
@@ -362,6 +376,7 @@ public class DialogApparel extends DialogFragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_gif, container, false);
+            mSlider = (slider) getArguments().getSerializable("slider");
 
 
             final ImageView imageView = (ImageView)rootView.findViewById(R.id.imageView);

@@ -23,7 +23,8 @@ import com.calnevel.welovehonda.data.oilspesification;
 /**
  * Dialog showing one oil: title, image, category name, specification, HTML body and a table of
  * volume, part number and net rows. setmOil and setCtx must be called before the view is created,
- * and getCategory() must be non-null.
+ * and getCategory() must be non-null; a re-created dialog takes the oil from its saved state and
+ * its host activity as ctx.
  */
 public class DialogOil extends DialogFragment {
     oil mOil;
@@ -48,6 +49,16 @@ public class DialogOil extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mOil = (oil) savedInstanceState.getSerializable("oil");
+            ctx = (BaseActivity) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("oil", mOil);
     }
 
     @Override
